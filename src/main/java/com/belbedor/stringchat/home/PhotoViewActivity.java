@@ -73,7 +73,7 @@ public class PhotoViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         urls = getIntent().getStringArrayListExtra(IMAGE_URLS);
-        position=getIntent().getIntExtra(IMAGE_URLS,0);
+        position=getIntent().getIntExtra(POSITION,0);
         url = getIntent().getStringExtra(KEY_IMAGE_URL);
        // With no list extra, the single url is wrapped so the adapter always gets a list. If
        // neither extra was sent, that list holds one null.
@@ -94,6 +94,7 @@ public class PhotoViewActivity extends BaseActivity {
 
         snapHelper.attachToRecyclerView(rvPhoto);
         adapter.setNewData(urls);
+        rvPhoto.scrollToPosition(position);
     }
 
     @Override

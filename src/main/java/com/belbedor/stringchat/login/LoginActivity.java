@@ -271,6 +271,9 @@ public class LoginActivity extends BaseActivity {
                     edit_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;
+            case R.id.iv_wechat:
+                wechatLogin();
+                break;
             case R.id.tv_register:
                 openActivity(RegisterActivity.class);
                 break;

@@ -97,7 +97,7 @@ public class StartActivity extends BaseActivity {
                     finish();
                     break;
                 case GO_LOGIN:
-                    startActivity(new Intent(StartActivity.this, LoginActivity.class));
+                    startActivity(new Intent(StartActivity.this, OneKeyLoginActivity.class));
                     finish();
                     break;
             }

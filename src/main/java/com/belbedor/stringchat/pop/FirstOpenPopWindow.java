@@ -34,9 +34,9 @@ public class FirstOpenPopWindow extends BasePopupWindow {
 
     public FirstOpenPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_first_open);
     }

@@ -1,0 +1,7 @@
+package com.belbedor.stringchat.bean;
+
+public class UploadBean {
+
+    public String url;
+    public String fullurl;
+}

@@ -1,0 +1,7 @@
+package com.belbedor.stringchat.mine;
+
+/**
+ * The current user's own dynamics: TaDynamicActivity without a uid.
+ */
+public class MyDynamicActivity extends TaDynamicActivity {
+}

@@ -1,0 +1,39 @@
+package com.belbedor.stringchat.mine;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belbedor.stringchat.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Also binds MyDynamicActivity, which has no binding of its own.
+ */
+public class TaDynamicActivity_ViewBinding implements Unbinder {
+  private TaDynamicActivity target;
+
+  public TaDynamicActivity_ViewBinding(TaDynamicActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TaDynamicActivity_ViewBinding(TaDynamicActivity target, View source) {
+    this.target = target;
+
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TaDynamicActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_list = null;
+    target.refreshLayout = null;
+  }
+}

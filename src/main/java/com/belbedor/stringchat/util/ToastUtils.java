@@ -1,0 +1,14 @@
+package com.belbedor.stringchat.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void makeText(Context context, String msg) {
+        if (context != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
