@@ -1,0 +1,203 @@
+package com.belbedor.stringchat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+
+import com.belbedor.stringchat.bean.UserInfoBean;
+import com.belbedor.stringchat.bean.UserManager;
+import com.belbedor.stringchat.network.ApiService;
+import com.belbedor.stringchat.network.BaseRequest;
+import com.belbedor.stringchat.server.StubServer;
+import com.belbedor.stringchat.util.MKUtil;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the app as a user would: launches it, follows the screens it starts, taps and types, and reads the screen. */
+public class Ui {
+    public Activity current;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    public final StubServer server;
+
+    public Ui() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers phone (password "pass1234") with the SMS code the server sent, completes its profile, returns its user. */
+    public UserInfoBean account(String phone, String gender) {
+        ApiService api = BaseRequest.getInstance().getApiService();
+        Map<String, Object> m = new HashMap<>();
+        m.put("mobile", phone);
+        m.put("event", "register");
+        m.put("code_id", "");
+        api.smsSend(m).blockingFirst();
+        m.put("code", server.lastSmsCode(phone));
+        m.put("password", "pass1234");
+        m.put("pid", "");
+        m.put("wx_openid", "");
+        m.put("type", "0");
+        UserInfoBean u = api.register(m).blockingFirst().getResult().userinfo;
+        m.clear();
+        m.put("token", u.token);
+        m.put("nickname", "U" + phone.substring(phone.length() - 4));
+        m.put("gender", gender);
+        m.put("need_edit", 1);
+        api.profile(m).blockingFirst();
+        return u;
+    }
+
+    /** An agreed, signed-in user, stored as the login screen stores it, on the launched app's main screen. */
+    public Ui signIn(String phone, String gender) {
+        account(phone, gender);
+        Map<String, Object> m = new HashMap<>();
+        m.put("account", phone);
+        m.put("password", "pass1234");
+        m.put("pid", "");
+        UserInfoBean u = BaseRequest.getInstance().getApiService().passwordLogin(m).blockingFirst().getResult().userinfo;
+        UserManager.getInstance().saveUserToken(u.token);
+        UserManager.getInstance().saveUserRyToken(u.ry_token);
+        UserManager.getInstance().saveGender(u.gender);
+        UserManager.getInstance().saveUserCid(u.user_id);
+        UserManager.getInstance().setUserInfoBean(u);
+        MKUtil.put("is_first_open", true);
+        return launch().idle(2500);
+    }
+
+    /** Launches the manifest's launcher activity, as Android's home screen does. */
+    public Ui launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Ui open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (current != null) opened.get(opened.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(c);
+            current = c.get();
+            return idle(300);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app run for ms: the main looper, the server's answers and the app's timers. */
+    public Ui idle(long ms) {
+        for (long t = 0; t <= ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return open(next);
+            if (current.isFinishing() && opened.size() > 1) {
+                opened.remove(opened.size() - 1).pause().stop().destroy();
+                current = opened.get(opened.size() - 1).restart().resume().get();
+            }
+        }
+        return this;
+    }
+
+    public View find(String idOrText) {
+        int id;
+        try {
+            id = R.id.class.getField(idOrText).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            id = 0;
+        }
+        for (View root : roots()) {
+            View v = walk(root, id, idOrText);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + idOrText + " on " + screen());
+    }
+
+    public Ui tap(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return idle(500);
+    }
+
+    public Ui type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        return idle(50);
+    }
+
+    /** The current activity and the texts that show on it, its dialogs and popups. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder(current.getClass().getSimpleName()).append(':');
+        for (View root : roots()) texts(root, sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" [").append(((TextView) v).getText()).append(']');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The shown view with this id (when id is not 0), else with this text. */
+    private static View walk(View v, int id, String text) {
+        if (!v.isShown()) return null;
+        if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View f = walk(((ViewGroup) v).getChildAt(i), id, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of all windows, the topmost (dialogs, popups) first. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> views = new ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+            java.util.Collections.reverse(views);
+            for (ActivityController<? extends Activity> c : opened) {
+                if (c.get() != current) views.remove(c.get().getWindow().getDecorView());
+            }
+            return views;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
