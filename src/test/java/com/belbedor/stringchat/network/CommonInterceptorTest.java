@@ -38,5 +38,6 @@ public class CommonInterceptorTest {
         sent.get(0).body().writeTo(body);
         assertEquals("uid=7&token=t1", body.readUtf8());
         assertEquals("http://127.0.0.1/api/y?a=1&token=t1", sent.get(1).url().toString());
+        CommonInterceptor.setCommonParam(Collections.<String, String>emptyMap());
     }
 }
