@@ -15,13 +15,21 @@ import android.widget.TextView;
 
 
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.belbedor.stringchat.bean.UserInfoBean;
 import com.belbedor.stringchat.bean.UserManager;
 import com.belbedor.stringchat.network.ApiService;
 import com.belbedor.stringchat.network.BaseRequest;
 import com.belbedor.stringchat.server.StubServer;
 import com.belbedor.stringchat.util.MKUtil;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 public class Ui {
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private final List<Intent> intents = new ArrayList<>();
 
     public final StubServer server;
 
@@ -104,6 +113,7 @@ public class Ui {
             if (current != null) opened.get(opened.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             opened.add(c);
+            intents.add(intent);
             current = c.get();
             return idle(300);
         } catch (ClassNotFoundException e) {
@@ -124,11 +134,34 @@ public class Ui {
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return open(next);
             if (current.isFinishing() && opened.size() > 1) {
+                int code = shadowOf(current).getResultCode();
+                Intent data = shadowOf(current).getResultIntent();
                 opened.remove(opened.size() - 1).pause().stop().destroy();
+                Intent request = intents.remove(intents.size() - 1);
+                if (code != Activity.RESULT_CANCELED) shadowOf(opened.get(opened.size() - 1).get()).receiveResult(request, code, data);
                 current = opened.get(opened.size() - 1).restart().resume().get();
             }
         }
         return this;
+    }
+
+    /** Picks these files in the open picture selector, as a user ticks them in the gallery (or shoots them) and confirms. */
+    public Ui pick(String mimeType, File... files) {
+        OnResultCallbackListener<LocalMedia> listener = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = LocalMedia.generateLocalMedia(f.getPath(), mimeType);
+            m.setRealPath(f.getPath());
+            picked.add(m);
+        }
+        if (current.getClass().getName().startsWith("com.luck.")) current.finish();
+        idle(300);
+        FragmentManager fm = ((FragmentActivity) current).getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (f.getClass().getName().startsWith("com.luck.")) fm.beginTransaction().remove(f).commitNowAllowingStateLoss();
+        }
+        listener.onResult(picked);
+        return idle(1000);
     }
 
     public View find(String idOrText) {

@@ -1,6 +1,7 @@
 package com.belbedor.stringchat.mine;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -67,6 +68,7 @@ public class ChooseCityActivity extends BaseActivity {
         // An "appL" value of "ch" loads cityAddress.json. Any other non-empty value loads
         // cityAddressko.json.
         String lang=MKUtil.getString("appL");
+        if(TextUtils.isEmpty(lang)) lang=Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")?"ch":"ko";
         if(!TextUtils.isEmpty(lang)){
             if(lang.equals("ch")){
                 citysBean = DataParseUtil.fromJson(DataParseUtil.getJson("cityAddress.json", mActivity), CitysBean.class);

@@ -528,7 +528,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
             switch (requestCode) {
                 case REQ_GET_CHOOSE_CITY_RESULT:
                     String address2 = data.getStringExtra("address");
-                    String province2 = data.getStringExtra("province");
+                    String province2 = data.getExtras().getString("province", "");
                     // Province and address are joined with no separator, e.g. "X" + "Y" gives
                     // "XY". This view text is what gets saved.
                     tv_play_city.setText(province2 + address2);
@@ -536,7 +536,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
                     break;
                 case REQ_GET_TOGO_CITY_RESULT:
                     String address = data.getStringExtra("address");
-                    String province = data.getStringExtra("province");
+                    String province = data.getExtras().getString("province", "");
                     tv_city_togo.setText(province + address);
                     updateUserInfo("play_city");
                     break;
