@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.belbedor.stringchat.util.MKUtil;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,6 +42,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a user would: launches it, follows the screens it starts, taps and types, and reads the screen. */
 public class Ui {
@@ -53,6 +56,8 @@ public class Ui {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // PictureSelector's double-tap guard is a static that outlives each test's fresh clock
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
         try {
             server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         } catch (Exception e) {
@@ -100,6 +105,25 @@ public class Ui {
         return launch().idle(2500);
     }
 
+    /** Pays the first VIP (vip) or diamond good for the signed-in user, the billing stand-in set to paid for that call, and stores the user anew. */
+    public Ui buy(boolean vip) {
+        ApiService api = BaseRequest.getInstance().getApiService();
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", UserManager.getInstance().getToken());
+        if (vip) m.put("vip_id", api.good_list(m).blockingFirst().getResult().get(0).vip_id);
+        else m.put("good_id", api.recharge_good_list(m).blockingFirst().getResult().get(0).good_id);
+        m.put("order_sn", (vip ? api.add_vip_order(m) : api.add_recharge(m)).blockingFirst().getResult().order_sn);
+        m.put("pay_type", "wxapp");
+        StubServer.billingPaid = true;
+        try {
+            api.pay("https://api.example/money/pay", m).blockingFirst();
+        } finally {
+            StubServer.billingPaid = false;
+        }
+        UserManager.getInstance().setUserInfoBean(api.getUserInfo(m).blockingFirst().getResult());
+        return this;
+    }
+
     /** Launches the manifest's launcher activity, as Android's home screen does. */
     public Ui launch() {
         Application app = RuntimeEnvironment.getApplication();
@@ -132,6 +156,10 @@ public class Ui {
             }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                ResolveInfo r = current.getPackageManager().resolveActivity(next, 0);
+                if (r != null && r.activityInfo != null) next.setClassName(r.activityInfo.packageName, r.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) return open(next);
             if (current.isFinishing() && opened.size() > 1) {
                 int code = shadowOf(current).getResultCode();
@@ -182,6 +210,32 @@ public class Ui {
         View v = find(idOrText);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        return idle(500);
+    }
+
+    /** The shown view with this id nearest the shown text: in its list row, else further out. */
+    public View near(String text, String id) {
+        int i;
+        try {
+            i = R.id.class.getField(id).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(id);
+        }
+        for (View v = find(text); v.getParent() instanceof View; ) {
+            v = (View) v.getParent();
+            View f = walk(v, i, id);
+            if (f != null) return f;
+        }
+        throw new AssertionError("no view " + id + " near " + text + " on " + screen());
+    }
+
+    public Ui tapNear(String text, String id) {
+        near(text, id).performClick();
+        return idle(500);
+    }
+
+    public Ui back() {
+        current.onBackPressed();
         return idle(500);
     }
 
