@@ -60,6 +60,10 @@ public class Ui {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
         try {
             server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+            // The picture selector's double-tap guard is static and outlives a test, whose clock starts again.
+            Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, -600);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -67,6 +71,11 @@ public class Ui {
 
     /** Registers phone (password "pass1234") with the SMS code the server sent, completes its profile, returns its user. */
     public UserInfoBean account(String phone, String gender) {
+        return account(phone, gender, "");
+    }
+
+    /** As above, registered with the invite code pid (an inviter's user id). */
+    public UserInfoBean account(String phone, String gender, String pid) {
         ApiService api = BaseRequest.getInstance().getApiService();
         Map<String, Object> m = new HashMap<>();
         m.put("mobile", phone);
@@ -75,7 +84,7 @@ public class Ui {
         api.smsSend(m).blockingFirst();
         m.put("code", server.lastSmsCode(phone));
         m.put("password", "pass1234");
-        m.put("pid", "");
+        m.put("pid", pid);
         m.put("wx_openid", "");
         m.put("type", "0");
         UserInfoBean u = api.register(m).blockingFirst().getResult().userinfo;
