@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.adapter.RecommendAdapter;
 import com.belbedor.stringchat.adapter.RecommendLikeAdapter;
 import com.belbedor.stringchat.bean.RandomUserBean;
 import com.belbedor.stringchat.bean.UserInfoBean;
@@ -63,5 +64,17 @@ public class HomeRecommendTest {
         for (RandomUserBean u : batch) {
             assertFalse(RongIMClient.getInstance().getStore().getMessages(Conversation.ConversationType.PRIVATE, u.user_id).isEmpty());
         }
+    }
+
+    @Test
+    public void theFilterIsForVipsAndCanKeepVerifiedUsersOnly() {
+        ShadowBuild.setFingerprint("generic");
+        Ui ui = new Ui().signIn("13810000013", "1").tap("iv_filter");
+        assertTrue(ui.screen(), ui.screen().contains("[VIP专属]"));
+        ui.tap("取消");
+        Steps.paid(ui, "vip_id", "1").tap("iv_filter").tap("tv_unlimited").tap("sw_real_person").tap("tv_complete").idle(500);
+        List<UserInfoBean> shown = ((RecommendAdapter) ((RecyclerView) ui.find("rv_recommend")).getAdapter()).getData();
+        assertFalse(shown.isEmpty());
+        for (UserInfoBean u : shown) assertEquals("1", u.is_auth);
     }
 }
