@@ -43,10 +43,10 @@ final class Steps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** From the home tab: searches a name and taps the first result. */
+    /** From the home tab: searches a name, taps the first result and lets her homepage load (profile, then gifts and balance). */
     static Ui search(Ui ui, String name) {
         ui.tap("iv_search").type("edit_search", name).tap("tv_search").idle(500);
-        return row(ui, "rv_list", 0);
+        return row(ui, "rv_list", 0).idle(2000);
     }
 
     /** The user with this token buys VIP ("vip_id") or diamonds ("good_id") and the paid billing stand-in settles it. */
