@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,13 +51,15 @@ public class Ui {
     public Activity current;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private final List<Intent> intents = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     public final StubServer server;
 
     public Ui() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         // PictureSelector's double-tap guard is a static that outlives each test's fresh clock
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
         try {
@@ -140,6 +144,11 @@ public class Ui {
     }
 
     public Ui open(Intent intent) {
+        return open(intent, -1);
+    }
+
+    /** Opens the screen that intent names; requestCode is the opener's request for its result (-1 for none). */
+    private Ui open(Intent intent, int requestCode) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -147,6 +156,7 @@ public class Ui {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             opened.add(c);
             intents.add(intent);
+            requestCodes.add(requestCode);
             current = c.get();
             return idle(300);
         } catch (ClassNotFoundException e) {
@@ -169,13 +179,14 @@ public class Ui {
                 ResolveInfo r = current.getPackageManager().resolveActivity(next, 0);
                 if (r != null && r.activityInfo != null) next.setClassName(r.activityInfo.packageName, r.activityInfo.name);
             }
-            if (next != null && next.getComponent() != null) return open(next);
+            int requestCode = next == null ? -1 : shadowOf(current).getNextStartedActivityForResult().requestCode;
+            if (next != null && next.getComponent() != null) return open(next, requestCode);
             if (current.isFinishing() && opened.size() > 1) {
                 int code = shadowOf(current).getResultCode();
                 Intent data = shadowOf(current).getResultIntent();
                 opened.remove(opened.size() - 1).pause().stop().destroy();
                 Intent request = intents.remove(intents.size() - 1);
-                if (code != Activity.RESULT_CANCELED) shadowOf(opened.get(opened.size() - 1).get()).receiveResult(request, code, data);
+                if (requestCodes.remove(requestCodes.size() - 1) >= 0) shadowOf(opened.get(opened.size() - 1).get()).receiveResult(request, code, data);
                 current = opened.get(opened.size() - 1).restart().resume().get();
             }
         }
@@ -248,6 +259,39 @@ public class Ui {
         return idle(500);
     }
 
+    /** Taps the link (a clickable span) that reads text in a shown text, as a finger on those words does. */
+    public Ui link(String text) {
+        for (View root : roots()) {
+            TextView v = linkText(root, text);
+            if (v != null) {
+                span(v.getText(), text).onClick(v);
+                return idle(500);
+            }
+        }
+        throw new AssertionError("no link " + text + " on " + screen());
+    }
+
+    private static ClickableSpan span(CharSequence t, String text) {
+        if (!(t instanceof Spanned)) return null;
+        Spanned s = (Spanned) t;
+        for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
+            if (s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString().equals(text)) return c;
+        }
+        return null;
+    }
+
+    private static TextView linkText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && span(((TextView) v).getText(), text) != null) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = linkText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     public Ui type(String id, String text) {
         ((EditText) find(id)).setText(text);
         return idle(50);
@@ -289,7 +333,8 @@ public class Ui {
             List<View> views = new ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
             java.util.Collections.reverse(views);
             for (ActivityController<? extends Activity> c : opened) {
-                if (c.get() != current) views.remove(c.get().getWindow().getDecorView());
+                View d = c.get().getWindow().getDecorView();
+                if (c.get() != current) views.removeIf(v -> v == d || v.getApplicationWindowToken() == d.getWindowToken());
             }
             return views;
         } catch (ReflectiveOperationException e) {

@@ -118,6 +118,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        tv_reset_pwd.setClickable(false);
         edit_phone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
