@@ -1,5 +1,6 @@
 package com.belbedor.stringchat;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -10,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -23,17 +26,27 @@ import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The device's photo gallery (MediaStore's "media" provider) as the image picker reads it: PNG photos, each of one colour. */
 public class Gallery extends ContentProvider {
     private static final List<File> photos = new ArrayList<>();
+    private static Application app;
 
-    /** Takes a photo in one colour and puts it in the gallery; the first call sets the gallery up. */
+    /**
+     * Takes a photo in one colour and puts it in the gallery. The first call of a test sets the gallery up, and clears
+     * the picker's double-tap guard, whose last tap time outlives the test while the clock starts again.
+     */
     public static File add(String name, int rgb) {
-        if (photos.isEmpty()) Robolectric.setupContentProvider(Gallery.class, "media");
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            photos.clear();
+            Robolectric.setupContentProvider(Gallery.class, "media");
+            ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
+        }
         BufferedImage img = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 320; y++) for (int x = 0; x < 240; x++) img.setRGB(x, y, rgb ^ (x * 7 + y * 13 & 63));
-        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        File f = new File(app.getExternalFilesDir(null), name);
         try {
             ImageIO.write(img, "png", f);
         } catch (IOException e) {

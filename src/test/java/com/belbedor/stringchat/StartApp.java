@@ -22,7 +22,8 @@ public class StartApp {
         ui.launch();
         System.out.println("SCREEN " + ui.screen());
         int toasts = 0;
-        for (String step : System.getProperty("steps", "").split(";")) {
+        for (String s : System.getProperty("steps", "").split(";")) {
+            String step = s.trim();
             if (step.isEmpty()) continue;
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("tap:")) ui.tap(arg);
