@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
-import com.luck.picture.lib.utils.DoubleUtils;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -26,23 +24,18 @@ import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The device's photo gallery (MediaStore's "media" provider) as the image picker reads it: PNG photos, each of one colour. */
 public class Gallery extends ContentProvider {
     private static final List<File> photos = new ArrayList<>();
     private static Application app;
 
-    /**
-     * Takes a photo in one colour and puts it in the gallery. The first call of a test sets the gallery up, and clears
-     * the picker's double-tap guard, whose last tap time outlives the test while the clock starts again.
-     */
+    /** Takes a photo in one colour and puts it in the gallery; the first call of a test sets the gallery up. */
     public static File add(String name, int rgb) {
         if (app != RuntimeEnvironment.getApplication()) {
             app = RuntimeEnvironment.getApplication();
             photos.clear();
             Robolectric.setupContentProvider(Gallery.class, "media");
-            ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
         }
         BufferedImage img = new BufferedImage(240, 320, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 320; y++) for (int x = 0; x < 240; x++) img.setRGB(x, y, rgb ^ (x * 7 + y * 13 & 63));
