@@ -30,7 +30,7 @@ public class DynDetailTest {
         assertTrue(ui.screen(), ui.current instanceof GreatListActivity && ui.screen().contains("U0011"));
     }
 
-    /** An empty comment is not sent: the code's own tip shows and the list stays. */
+    /** An empty comment is not sent: the code's own tip shows. */
     @Test
     public void emptyCommentIsRefused() {
         Ui ui = new Ui().signIn("13820000012", "1").buy(true).tap("tv_world").tapNear("새로 찾은 맛집!", "tv_comment").idle(500);

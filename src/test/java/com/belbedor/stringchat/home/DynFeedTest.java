@@ -34,15 +34,15 @@ public class DynFeedTest {
     @Test
     public void feed() {
         Ui ui = new Ui().signIn("13820000001", "1").buy(true).tap("tv_world");
-        assertTrue(ui.screen(), ui.screen().contains("今天的首尔好美") && ui.screen().contains("周末做的红烧肉"));
+        assertTrue(ui.screen(), ui.screen().contains("今天的首尔好美") && ui.screen().contains("健身打卡第100天"));
 
-        int likes = Integer.parseInt(text(ui, "오늘도 운동 완료", "tv_thumb_up"));
-        ui.tapNear("오늘도 운동 완료", "tv_thumb_up");
-        assertEquals(String.valueOf(likes + 1), text(ui, "오늘도 운동 완료", "tv_thumb_up"));
-        ui.tapNear("오늘도 운동 완료", "tv_thumb_up");
-        assertEquals(String.valueOf(likes), text(ui, "오늘도 운동 완료", "tv_thumb_up"));
-        ui.tapNear("오늘도 운동 완료", "tv_follow");
-        assertEquals("已关注", text(ui, "오늘도 운동 완료", "tv_follow"));
+        int likes = Integer.parseInt(text(ui, "今天的首尔好美", "tv_thumb_up"));
+        ui.tapNear("今天的首尔好美", "tv_thumb_up");
+        assertEquals(String.valueOf(likes + 1), text(ui, "今天的首尔好美", "tv_thumb_up"));
+        ui.tapNear("今天的首尔好美", "tv_thumb_up");
+        assertEquals(String.valueOf(likes), text(ui, "今天的首尔好美", "tv_thumb_up"));
+        ui.tapNear("今天的首尔好美", "tv_follow");
+        assertEquals("已关注", text(ui, "今天的首尔好美", "tv_follow"));
 
         Map<String, Object> m = new HashMap<>();
         m.put("token", UserManager.getInstance().getToken());
@@ -53,7 +53,7 @@ public class DynFeedTest {
         assertFalse(ui.screen(), ui.screen().contains("我的旧动态"));
 
         ui.tap("iv_filter").tap("tv_girl").tap("tv_complete");
-        assertTrue(ui.screen(), ui.screen().contains("今天的首尔好美") && !ui.screen().contains("周末做的红烧肉"));
+        assertTrue(ui.screen(), ui.screen().contains("今天的首尔好美") && !ui.screen().contains("健身打卡第100天"));
 
         View banner = ui.find("banner");
         while (banner instanceof ViewGroup) banner = ((ViewGroup) banner).getChildAt(0);
@@ -71,10 +71,10 @@ public class DynFeedTest {
     @Test
     public void withoutVipTheFeedOffersVip() {
         Ui ui = new Ui().signIn("13820000002", "1").tap("tv_world");
-        String likes = text(ui, "오늘도 운동 완료", "tv_thumb_up");
-        ui.tapNear("오늘도 운동 완료", "tv_thumb_up");
+        String likes = text(ui, "今天的首尔好美", "tv_thumb_up");
+        ui.tapNear("今天的首尔好美", "tv_thumb_up");
         assertTrue(ui.screen(), ui.screen().contains("该功能为VIP专属"));
-        assertEquals(likes, text(ui, "오늘도 운동 완료", "tv_thumb_up"));
+        assertEquals(likes, text(ui, "今天的首尔好美", "tv_thumb_up"));
         ui.tap("取消").tap("iv_publish").tap("开通VIP");
         assertTrue(ui.screen(), ui.current instanceof VIPCenterActivity);
     }
