@@ -44,7 +44,6 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a user would: launches it, follows the screens it starts, taps and types, and reads the screen. */
 public class Ui {
@@ -60,8 +59,6 @@ public class Ui {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        // PictureSelector's double-tap guard is a static that outlives each test's fresh clock
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1000L);
         try {
             server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
             // The picture selector's double-tap guard is static and outlives a test, whose clock starts again.
