@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches the app under Robolectric with the backend stand-in up, and prints what each screen shows.
- * Run with: mvn -B test -Dtest=StartApp -Dsteps="tap:同意;type:edit_phone=13800000001;tap:tv_login;wait:2000"
+ * Run with: mvn -B test -Dtest=StartApp -Dsteps="tap:同意;wait:3000;type:edit_phone=13800000001" (README: Start).
  * Steps: tap:ID_OR_TEXT, link:TEXT (a link within a text), type:ID=TEXT, wait:MS; {sms} in TEXT is the last code the SMS stand-in sent;
  * account:PHONE registers PHONE (password pass1234, profile done) as if on another phone; launch starts the app again; back.
  */
