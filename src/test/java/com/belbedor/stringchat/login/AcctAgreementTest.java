@@ -31,10 +31,11 @@ public class AcctAgreementTest {
     @Test
     public void vipAgreementSettleInAndPayPalPages() {
         Ui ui = new Ui().signIn("13800000040", "1").tap("tv_mine").idle(1000).tap("rv_zhaoshang");
-        assertEquals("http://127.0.0.1:8871/page/settle_in", page(ui, "申请入驻"));
+        String server = ui.current.getString(com.belbedor.stringchat.R.string.server_url);
+        assertEquals(server + "page/settle_in", page(ui, "申请入驻"));
         ui.back().tap("立即开通").idle(1000).tap("tv_xieyi");
         assertTrue(page(ui, null).endsWith("id=3& lang=ch"));
         ui.back().tap("checkbox_perfect_xy").tap("tv_open_vip").idle(1000).tap("tv_paypal").tap("tv_confirm").idle(1000);
-        assertTrue(page(ui, "PayPal支付").startsWith("http://127.0.0.1:8871/money/paypal?order_sn="));
+        assertTrue(page(ui, "PayPal支付").startsWith(server + "money/paypal?order_sn="));
     }
 }
