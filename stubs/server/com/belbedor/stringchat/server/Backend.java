@@ -1382,12 +1382,13 @@ class Backend {
                 || v.getString("from").equals(id(b)) && v.getString("to").equals(id(a)));
     }
 
-    /** 1 unlocked, 2 free for a verified woman, 3 a VIP's daily quota, 4 to pay, 5 verification needed. */
+    /** 1 unlocked, 2 free (a verified woman, or a VIP within the daily quota), 3 a VIP past it pays, 4 to pay, 5 verification needed. */
     int unlockStatus(JSONObject me, JSONObject u, boolean wx) {
         if (me == u || (wx ? wxUnlocks.contains(id(me) + ">" + id(u)) : chatOpen(me, u))) return 1;
         if (female(me)) return "1".equals(me.getString("is_auth")) ? 2 : 5;
         String quota = wx ? "unlock_weixin_num" : "unlock_chat_num";
-        return vip(me) && daily(me).getIntValue(wx ? "used_wx" : "used_chat") < config.getIntValue(quota) ? 3 : 4;
+        if (!vip(me)) return 4;
+        return daily(me).getIntValue(wx ? "used_wx" : "used_chat") < config.getIntValue(quota) ? 2 : 3;
     }
 
     Object havedUnlockWeixin(Call c) {
@@ -1402,9 +1403,9 @@ class Backend {
         if (blockedEither(me, u)) throw c.fail("无法解锁该用户", "이 사용자와는 대화할 수 없습니다");
         int st = unlockStatus(me, u, wx);
         if (st == 5) throw c.fail("请先完成真人认证", "먼저 본인 인증을 완료하세요");
-        if (st == 3) {
+        if (st == 2 && vip(me)) {
             me.put(wx ? "used_wx" : "used_chat", me.getIntValue(wx ? "used_wx" : "used_chat") + 1);
-        } else if (st == 4) {
+        } else if (st == 3 || st == 4) {
             int price = config.getIntValue(wx ? "unlock_weixin_money" : "unlock_chat_money");
             if (me.getIntValue("score") < price) throw new Fail(BALANCE_SHORT, c.t("钻石余额不足", "다이아가 부족합니다"), null);
             me.put("score", me.getIntValue("score") - price);
