@@ -16,6 +16,8 @@ public class UnlockDialog extends Dialog {
 
     private Context context;
     private ClickListener clickListener;
+    private final int title, tips;
+    private final String money;
 
     public interface ClickListener {
         void tobeVIP();
@@ -24,8 +26,17 @@ public class UnlockDialog extends Dialog {
     }
 
     public UnlockDialog(Context context) {
+        this(context, R.string.view_unlock_chat, R.string.view_unlock_chat_tips,
+                UserManager.getInstance().getCommonConfigBean().unlock_chat_money);
+    }
+
+    /** The same dialog for another unlock: its title, its text and its price. */
+    protected UnlockDialog(Context context, int title, int tips, String money) {
         super(context, R.style.custom_dialog_style);
         this.context = context;
+        this.title = title;
+        this.tips = tips;
+        this.money = money;
     }
 
     public void setClickListener(ClickListener clickListener) {
@@ -36,12 +47,12 @@ public class UnlockDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_common_tips);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.view_unlock_chat);
-        ((TextView) findViewById(R.id.tv_content)).setText(R.string.view_unlock_chat_tips);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_content)).setText(tips);
         TextView tvVip = findViewById(R.id.tv_cancel);
         TextView tvPay = findViewById(R.id.tv_confirm);
         tvVip.setText(R.string.view_to_vip);
-        tvPay.setText(context.getString(R.string.payment) + UserManager.getInstance().getCommonConfigBean().unlock_chat_money
+        tvPay.setText(context.getString(R.string.payment) + money
                 + context.getString(R.string.zuanshi));
         tvVip.setOnClickListener(new View.OnClickListener() {
             @Override
