@@ -117,6 +117,7 @@ public class Ui {
 
     /** Pays the first VIP (vip) or diamond good for the signed-in user, the billing stand-in set to paid for that call, and stores the user anew. */
     public Ui buy(boolean vip) {
+        idle(1000); // the screen's own profile requests land first, so none overwrites the bought state
         ApiService api = BaseRequest.getInstance().getApiService();
         Map<String, Object> m = new HashMap<>();
         m.put("token", UserManager.getInstance().getToken());
