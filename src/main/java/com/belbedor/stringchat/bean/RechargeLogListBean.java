@@ -17,6 +17,8 @@ public class RechargeLogListBean {
             return "支付宝";
         } else if ("paypal".equals(pay_type)) {
             return "PayPal";
+        } else if ("yue".equals(pay_type)) {
+            return "余额";
         }
         return pay_type;
     }

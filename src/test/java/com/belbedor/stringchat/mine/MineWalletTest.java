@@ -69,7 +69,10 @@ public class MineWalletTest {
         ui.current.finish();
         ui.idle(300).tap("tv_my_wallet").idle(500);
         assertTrue(ui.screen(), ui.screen().contains("[钻石余额] [60]"));
+        ui.tap("tv_jilu").idle(500);
+        assertTrue(ui.screen(), ui.screen().contains("[余额]") && ui.screen().contains("[充值钻石+60]"));
         ui.current.finish();
+        ui.idle(300).current.finish();
         ui.idle(300).tap("rv_yongjin").idle(500);
         assertTrue(ui.screen(), ui.screen().contains("[可提现佣金] [4.00]"));
     }
