@@ -271,6 +271,7 @@ public class BindPhoneActivity extends BaseActivity{
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        showTips(errorMsg);
                     }
 
                     @Override
@@ -331,15 +332,20 @@ public class BindPhoneActivity extends BaseActivity{
                         finish();
                     }
 
-                    // If this refresh fails, no message is shown and the activity stays open.
+                    // If this refresh fails, the binding still stands: the cached user takes the
+                    // new mobile and the screen closes with the same message.
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        onFailure(null, tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        UserInfoBean user = UserManager.getInstance().getUserInfoBean();
+                        user.mobile = edit_phone.getText().toString().trim();
+                        UserManager.getInstance().setUserInfoBean(user);
+                        showTips(message);
+                        finish();
                     }
                 });
     }

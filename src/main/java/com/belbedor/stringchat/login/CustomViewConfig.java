@@ -43,13 +43,13 @@ public class CustomViewConfig extends BaseUIConfig {
             @Override
             public void onClick(String code, Context context, String jsonObj) {
                 JSONObject jsonObject;
-                // Unparseable JSON becomes an empty object, so the opt* reads below return false
-                // or an empty string instead of throwing.
+                // Empty or unparseable JSON becomes an empty object, so the opt* reads below return
+                // false or an empty string instead of throwing.
                 try {
                     if (!TextUtils.isEmpty(jsonObj)){
                         jsonObject = new JSONObject(jsonObj);
                     }else{
-                        jsonObject = null;
+                        jsonObject = new JSONObject();
                     }
                 } catch (JSONException e) {
                     jsonObject = new JSONObject();

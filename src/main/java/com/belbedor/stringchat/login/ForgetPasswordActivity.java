@@ -383,12 +383,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        ForgetPasswordActivity.this.showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        ForgetPasswordActivity.this.showTips(errorMsg);
                     }
                 });
 

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                 //获取自定义数据
                 String bindData = appData.getData();
                 if (!TextUtils.isEmpty(bindData)) {
-                    if (!TextUtils.isEmpty("pid")) {
+                    if (!TextUtils.isEmpty(JSONObject.parseObject(bindData).getString("pid"))) {
                         JSONObject object = (JSONObject) JSONObject.parseObject(bindData);
                         pid = object.getString("pid");
                     }
@@ -295,10 +295,10 @@ public class LoginActivity extends BaseActivity {
                     ll_logincode.setVisibility(View.VISIBLE);
                     ll_one.setVisibility(View.GONE);
                 }
-                changeBtnColor();
                 // The flag flips only after the views are set, so the branch above reads the mode
                 // being left, not the one being entered.
                 codeLogin = !codeLogin;
+                changeBtnColor();
                 break;
             //点击登录
             case R.id.tv_login:
@@ -419,12 +419,12 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -526,9 +526,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void pageIntent(UserInfoBean userInfoBean) {
         // When need_edit is 0, only the tokens and gender are stored and the profile form opens;
-        // otherwise the full user data, including user id and bean, is stored and the main screen
-        // opens. Both paths close this screen.
-        if (userInfoBean.need_edit == 0) {
+        // a missing user info stores nothing and opens the form too. Otherwise the full user data,
+        // including user id and bean, is stored and the main screen opens. Both paths close this
+        // screen.
+        if (userInfoBean == null || userInfoBean.need_edit == 0) {
             if (userInfoBean != null) {
                 UserManager.getInstance().saveUserToken(userInfoBean.token);
                 UserManager.getInstance().saveUserRyToken(userInfoBean.ry_token);
@@ -608,9 +609,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Dims the login view to half opacity while the phone or the field for the current mode is
-     * empty. Which field counts depends on codeLogin, so this must be re-run whenever the mode
-     * changes.
+     * Dims the login view to half opacity and makes it unclickable while the phone or the field for
+     * the current mode is empty. Which field counts depends on codeLogin, so this must be re-run
+     * whenever the mode changes.
      */
     private void changeBtnColor() {
         String phone = edit_phone.getText().toString();
@@ -619,6 +620,7 @@ public class LoginActivity extends BaseActivity {
 
         if (codeLogin) {
             if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
+                tv_login.setClickable(false);
                 tv_login.setAlpha(0.5f);
             } else {
                 tv_login.setClickable(true);
@@ -626,6 +628,7 @@ public class LoginActivity extends BaseActivity {
             }
         } else {
             if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
+                tv_login.setClickable(false);
                 tv_login.setAlpha(0.5f);
             } else {
                 tv_login.setClickable(true);

@@ -67,9 +67,9 @@ public class OneKeyLoginActivity extends Activity  {
                 appData.getChannel();
                 //获取自定义数据
                 String bindData = appData.getData();
-                  // Parsed only when install data is present. A payload without "pid" makes
-                  // getString return null.
-                  if( !TextUtils.isEmpty(bindData) && !TextUtils.isEmpty("pid")){
+                  // Parsed only when install data is present; only a non-empty "pid" in it replaces
+                  // the empty default.
+                  if( !TextUtils.isEmpty(bindData) && !TextUtils.isEmpty(JSONObject.parseObject(bindData).getString("pid"))){
                       JSONObject jb = JSONObject.parseObject(bindData);
                       pid = jb.getString("pid");
                   }
@@ -239,9 +239,10 @@ public class OneKeyLoginActivity extends Activity  {
 
     private void pageIntent(UserInfoBean result) {
         Intent intent;
-        // need_edit 0 leads to profile completion with only token, ry_token and gender saved. User
-        // id and the full bean are stored only for the MainActivity path.
-        if(result.need_edit==0){//新用户或引导资料未填写 --去填写资料
+        // need_edit 0 (or a missing user info, which saves nothing) leads to profile completion
+        // with only token, ry_token and gender saved. User id and the full bean are stored only for
+        // the MainActivity path.
+        if(result==null||result.need_edit==0){//新用户或引导资料未填写 --去填写资料
             if (result != null) {
                 UserManager.getInstance().saveUserToken(result.token);
                 UserManager.getInstance().saveUserRyToken(result.ry_token);

@@ -130,9 +130,9 @@ public class RegisterActivity extends BaseActivity{
                 appData.getChannel();
                 //获取自定义数据
                 String bindData = appData.getData();
-                // Only non-empty install data is parsed. If the JSON has no "pid" key, getString
-                // yields null.
-                if (!TextUtils.isEmpty(bindData) && !TextUtils.isEmpty("pid")) {
+                // Only non-empty install data is parsed, and only a non-empty "pid" in it replaces
+                // the pid and the invite-code field.
+                if (!TextUtils.isEmpty(bindData) && !TextUtils.isEmpty(JSONObject.parseObject(bindData).getString("pid"))) {
                     JSONObject dataJson = JSONObject.parseObject(bindData);
                     pid = dataJson.getString("pid");
                     edit_yqm.setText(pid);
@@ -215,8 +215,7 @@ public class RegisterActivity extends BaseActivity{
 
     /**
      * The required fields depend on the flow: one-tap needs phone and password, the other flows
-     * also need the SMS code. Alpha 0.5 marks the button as incomplete. This method only ever
-     * switches clickability on, never off.
+     * also need the SMS code. Alpha 0.5 marks the button as incomplete, and it is then unclickable.
      */
     private void changeBtnColor() {
         String phone = edit_phone.getText().toString();
@@ -225,6 +224,7 @@ public class RegisterActivity extends BaseActivity{
         if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
             if (getIntent().getStringExtra("type").equals("yjdl")) {
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
+                    tv_register.setClickable(false);
                     tv_register.setAlpha(0.5f);
                 } else {
                     tv_register.setClickable(true);
@@ -232,6 +232,7 @@ public class RegisterActivity extends BaseActivity{
                 }
             } else if (getIntent().getStringExtra("type").equals("wechat")) {
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd) || TextUtils.isEmpty(code)) {
+                    tv_register.setClickable(false);
                     tv_register.setAlpha(0.5f);
                 } else {
                     tv_register.setClickable(true);
@@ -240,6 +241,7 @@ public class RegisterActivity extends BaseActivity{
             }
         } else {
             if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd) || TextUtils.isEmpty(code)) {
+                tv_register.setClickable(false);
                 tv_register.setAlpha(0.5f);
             } else {
                 tv_register.setClickable(true);
@@ -447,12 +449,12 @@ public class RegisterActivity extends BaseActivity{
     }
 
     /**
-     * need_edit == 0 stores only the tokens and gender, then opens WriteInformationActivity. Any
-     * other value stores the full user data, including user id and bean, then opens MainActivity.
-     * Either way this screen finishes.
+     * need_edit == 0 stores only the tokens and gender (a missing user info stores nothing), then
+     * opens WriteInformationActivity. Any other value stores the full user data, including user id
+     * and bean, then opens MainActivity. Either way this screen finishes.
      */
     private void pageIntent(UserInfoBean stringBaseReponse) {
-        if (stringBaseReponse.need_edit == 0) {
+        if (stringBaseReponse == null || stringBaseReponse.need_edit == 0) {
             if (stringBaseReponse != null) {
                 UserManager.getInstance().saveUserToken(stringBaseReponse.token);
                 UserManager.getInstance().saveUserRyToken(stringBaseReponse.ry_token);

@@ -156,6 +156,8 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left during the delay must not open the next one later.
+        handler.removeCallbacksAndMessages(null);
         if (mFirstOpenPopWindow != null) {
             mFirstOpenPopWindow = null;
         }

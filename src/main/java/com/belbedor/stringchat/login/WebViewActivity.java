@@ -90,9 +90,9 @@ public class WebViewActivity extends BaseActivity {
         if (type != -1) {
             if (!TextUtils.isEmpty(appLang)) {
                 if (appLang.equals("ch")) {
-                    url = "https://app.example/index/article_info?id=" + type + "& lang=ch";
+                    url = "https://app.example/index/article_info?id=" + type + "&lang=ch";
                 } else {
-                    url = "https://app.example/index/article_info?id=" + type + "& lang=ko";
+                    url = "https://app.example/index/article_info?id=" + type + "&lang=ko";
                 }
             }
             // Types other than 1 or 2 keep the default title.

@@ -23,9 +23,9 @@ public class AcctAgreementTest {
     @Test
     public void linksOnTheTipAndTheLoginScreenOpenTheAgreements() {
         Ui ui = new Ui().launch().link("《隐私政策》");
-        assertEquals("https://app.example/index/article_info?id=2& lang=ch", page(ui, "隐私政策"));
+        assertEquals("https://app.example/index/article_info?id=2&lang=ch", page(ui, "隐私政策"));
         ui.back().tap("同意").idle(2500).link("《用户协议》");
-        assertEquals("https://app.example/index/article_info?id=1& lang=ch", page(ui, "用户协议"));
+        assertEquals("https://app.example/index/article_info?id=1&lang=ch", page(ui, "用户协议"));
     }
 
     @Test
@@ -34,7 +34,7 @@ public class AcctAgreementTest {
         String server = ui.current.getString(com.belbedor.stringchat.R.string.server_url);
         assertEquals(server + "page/settle_in", page(ui, "申请入驻"));
         ui.back().tap("立即开通").idle(1000).tap("tv_xieyi");
-        assertTrue(page(ui, null).endsWith("id=3& lang=ch"));
+        assertTrue(page(ui, null).endsWith("id=3&lang=ch"));
         ui.back().tap("checkbox_perfect_xy").tap("tv_open_vip").idle(1000).tap("tv_paypal").tap("tv_confirm").idle(1000);
         assertTrue(page(ui, "PayPal支付").startsWith(server + "money/paypal?order_sn="));
     }

@@ -28,7 +28,7 @@ public class AcctForgetPasswordTest {
     }
 
     @Test
-    public void resetButtonWaitsForAllFieldsAndMatchingPasswords() {
+    public void resetButtonWaitsForAllFieldsAndMatchingPasswordsAndTellsAFailedReset() {
         Ui ui = new Ui().launch().tap("同意").idle(2500).tap("忘记密码");
         assertFalse(ui.find("tv_reset_pwd").isClickable());
         ui.type("edit_phone", "13800000031").type("edit_code", "123456").type("edit_pwd", "newpass66");
@@ -37,6 +37,8 @@ public class AcctForgetPasswordTest {
         assertTrue(ui.find("tv_reset_pwd").isClickable());
         ui.tap("tv_reset_pwd");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ui.type("edit_pwd_again", "newpass66").tap("tv_reset_pwd").idle(500);
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertTrue(ui.current instanceof ForgetPasswordActivity);
     }
 }

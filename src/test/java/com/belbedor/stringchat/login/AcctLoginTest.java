@@ -1,6 +1,7 @@
 package com.belbedor.stringchat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belbedor.stringchat.MainActivity;
@@ -49,6 +50,20 @@ public class AcctLoginTest {
         ui.tap("tv_code_login").tap("tv_get_code").type("edit_code", "000000").tap("tv_login").idle(1000);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertTrue(ui.current instanceof LoginActivity);
+    }
+
+    @Test
+    public void loginButtonFollowsTheFieldsOfTheShownMode() {
+        Ui ui = loginScreen(new Ui()).type("edit_phone", "13800000014").type("edit_pwd", "pass1234");
+        assertTrue(ui.find("tv_login").isClickable());
+        ui.type("edit_pwd", "");
+        assertFalse(ui.find("tv_login").isClickable());
+        ui.type("edit_pwd", "pass1234").tap("tv_code_login");
+        assertFalse(ui.find("tv_login").isClickable());
+        assertEquals(0.5f, ui.find("tv_login").getAlpha(), 0);
+        ui.tap("tv_code_login");
+        assertTrue(ui.find("tv_login").isClickable());
+        assertEquals(1f, ui.find("tv_login").getAlpha(), 0);
     }
 
     @Test

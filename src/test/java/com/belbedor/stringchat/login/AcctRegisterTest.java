@@ -1,6 +1,7 @@
 package com.belbedor.stringchat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belbedor.stringchat.Ui;
@@ -26,6 +27,16 @@ public class AcctRegisterTest {
                 .tap("checkbox_perfect_xy").tap("tv_register").idle(1000);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ui.screen(), ui.current instanceof WriteInformationActivity);
+    }
+
+    @Test
+    public void registerButtonTurnsOffWhenARequiredFieldIsCleared() {
+        Ui ui = registerScreen(new Ui()).type("edit_phone", "13800000023").type("edit_code", "123456").type("edit_pwd", "pass1234");
+        assertTrue(ui.find("tv_register").isClickable());
+        ui.type("edit_pwd", "");
+        assertFalse(ui.find("tv_register").isClickable());
+        ui.type("edit_pwd", "pass1234").type("edit_code", "");
+        assertFalse(ui.find("tv_register").isClickable());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.belbedor.stringchat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.belbedor.stringchat.MainActivity;
 import com.belbedor.stringchat.Ui;
@@ -21,6 +24,14 @@ public class AcctStartTest {
         ui.tap("同意").idle(2500);
         assertTrue(ui.screen(), ui.current instanceof LoginActivity);
         assertTrue(ui.launch().idle(2500).current instanceof LoginActivity);
+    }
+
+    @Test
+    public void leavingTheSplashDuringItsDelayOpensNothingLater() {
+        Ui ui = new Ui().launch().tap("同意").idle(2500);
+        Activity login = ui.current;
+        ui.launch().back().idle(2500);
+        assertSame(ui.screen(), login, ui.current);
     }
 
     @Test
