@@ -2,11 +2,14 @@ package com.belbedor.stringchat.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.bean.UserManager;
@@ -77,5 +80,31 @@ public class DynFeedTest {
         assertEquals(likes, text(ui, "今天的首尔好美", "tv_thumb_up"));
         ui.tap("取消").tap("iv_publish").tap("开通VIP");
         assertTrue(ui.screen(), ui.current instanceof VIPCenterActivity);
+    }
+
+    // ---- the world tab's paging (i22)
+
+    /** A filter after load-more starts over from the first page; the follow tab, pulled again once nobody is followed, shows no row. */
+    @Test
+    public void aFilterAfterLoadMoreStartsOverAndAnEmptiedFollowListClears() {
+        Ui ui = new Ui().signIn("13820000021", "1").buy(true);
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", UserManager.getInstance().getToken());
+        m.put("friend_id", "101");
+        BaseRequest.getInstance().getApiService().follow_user(m).blockingFirst();
+        ui.tap("tv_world");
+        ((SmartRefreshLayout) ui.find("smartRefreshLayout")).autoLoadMore();
+        ui.idle(1500).tap("iv_filter").tap("tv_girl").tap("tv_complete");
+        assertTrue(ui.screen(), ui.screen().contains("今天的首尔好美") && !ui.screen().contains("健身打卡第100天"));
+
+        ui.tap("关注").idle(1000);
+        View row = ui.near("今天的首尔好美", "tv_thumb_up");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView follows = (RecyclerView) row;
+        while (!(row instanceof SmartRefreshLayout)) row = (View) row.getParent();
+        BaseRequest.getInstance().getApiService().follow_user(m).blockingFirst();
+        ((SmartRefreshLayout) row).autoRefresh();
+        ui.idle(2000);
+        assertNull(follows.findViewHolderForAdapterPosition(0));
     }
 }

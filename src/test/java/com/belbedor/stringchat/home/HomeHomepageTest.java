@@ -7,7 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbedor.stringchat.R;
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.bean.UserInfoBean;
+import com.belbedor.stringchat.network.ApiService;
+import com.belbedor.stringchat.network.BaseRequest;
 import com.youth.banner.Banner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +36,28 @@ public class HomeHomepageTest {
         assertEquals(3, ((Banner) ui.find("banner")).getRealCount());
         assertEquals(5, ((RecyclerView) ui.find("rv_photo")).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) ui.current.findViewById(R.id.rv_dongTai)).getAdapter().getItemCount());
+    }
+
+    // ---- the homepage's dynamics (i22)
+
+    /** Liking a dynamic its author has since deleted tells why it failed. */
+    @Test
+    public void likingADeletedDynamicSaysSo() {
+        Ui ui = new Ui();
+        UserInfoBean her = ui.account("13810000262", "2");
+        ApiService api = BaseRequest.getInstance().getApiService();
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", her.token);
+        m.put("content", "海边的日落");
+        api.add_dynamic(m).blockingFirst();
+        ui.signIn("13810000263", "1");
+        Steps.paid(ui, "vip_id", "1");
+        PersonalHomepageActivity.actionStar(ui.current, her.user_id);
+        ui.idle(2000);
+        m.put("to_id", her.user_id);
+        m.put("dynamic_id", api.dynamic_list(m).blockingFirst().getResult().list.get(0).id);
+        api.delete_dynamic(m).blockingFirst();
+        ui.tapNear("海边的日落", "tv_thumb_up");
+        assertEquals("动态不存在或已删除", Steps.toast());
     }
 }

@@ -77,4 +77,37 @@ public class HomeRecommendTest {
         assertFalse(shown.isEmpty());
         for (UserInfoBean u : shown) assertEquals("1", u.is_auth);
     }
+
+    /** A page that failed to load is asked for again, a filter after paging starts over, and greeting keeps the bought VIP. */
+    @Test
+    public void aFailedPageComesAgainAFilterStartsOverAndGreetingKeepsVip() {
+        ShadowBuild.setFingerprint("generic");
+        Ui ui = new Ui();
+        for (int i = 0; i < 7; i++) ui.account("1381000017" + i, "2");
+        ui.signIn("13810000180", "1");
+        Steps.paid(ui, "vip_id", "1");
+        List<UserInfoBean> shown = ((RecommendAdapter) ((RecyclerView) Steps.rows(ui, "rv_recommend").find("rv_recommend")).getAdapter()).getData();
+        assertEquals(10, shown.size());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) ui.find("smartRefreshLayout");
+        String token = UserManager.getInstance().getToken();
+        UserManager.getInstance().saveUserToken("expired");
+        refresh.autoLoadMore();
+        ui.idle(1500);
+        UserManager.getInstance().saveUserToken(token);
+        refresh.autoLoadMore();
+        ui.idle(1500);
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", token);
+        m.put("page", 2);
+        assertEquals(10 + BaseRequest.getInstance().getApiService().user_list(m).blockingFirst().getResult().size(), shown.size());
+
+        ui.tap("iv_filter").tap("tv_unlimited").tap("sw_real_person").tap("tv_complete").idle(500);
+        shown = ((RecommendAdapter) ((RecyclerView) ui.find("rv_recommend")).getAdapter()).getData();
+        assertFalse(shown.isEmpty());
+        for (UserInfoBean u : shown) assertEquals("1", u.is_auth);
+
+        ui.tap("一键搭讪").idle(500);
+        assertEquals("搭讪成功", Steps.toast());
+        assertTrue(UserManager.getInstance().isVip());
+    }
 }

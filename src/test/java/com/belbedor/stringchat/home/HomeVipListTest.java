@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.adapter.VipAdapter;
 import com.belbedor.stringchat.bean.UserInfoBean;
+import com.belbedor.stringchat.util.MKUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,18 @@ public class HomeVipListTest {
     public void vipMenForAWoman() {
         Ui ui = new Ui().signIn("13810000032", "2").tap("vip");
         for (UserInfoBean u : list(ui).getData()) assertEquals("one", u.is_vip);
+    }
+
+    /** A filter after load-more starts over from the first page: no goddess lives in Busan. */
+    @Test
+    public void aFilterAfterLoadMoreStartsOver() {
+        Ui ui = new Ui().signIn("13810000033", "1");
+        Steps.paid(ui, "vip_id", "1").tap("女神");
+        VipAdapter list = list(ui);
+        ((SmartRefreshLayout) ui.find("smartRefreshLayout")).autoLoadMore();
+        ui.idle(1500);
+        MKUtil.put("city", "釜山");
+        ui.tap("iv_filter").tap("tv_city").tap("tv_complete").idle(500);
+        assertTrue(ui.screen(), list.getData().isEmpty());
     }
 }

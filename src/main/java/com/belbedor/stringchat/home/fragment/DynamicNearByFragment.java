@@ -134,11 +134,14 @@ public class DynamicNearByFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         refreshLayoutFinish();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }

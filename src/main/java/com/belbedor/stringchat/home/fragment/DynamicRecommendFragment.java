@@ -406,10 +406,11 @@ public class DynamicRecommendFragment extends BaseFragment {
 
     /**
      * The filter stays in effect for every later refresh and load-more, because isFilter, gender
-     * and city are never reset here. The page is left as it is.
+     * and city are never reset here. Like a refresh, a filter starts over from page 1.
      */
     public void getFilterDynamicList(int gender, String city) {
         isFilter = true;
+        page = 1;
         this.gender = gender;
         this.city = city;
         getDynamicList();
@@ -454,17 +455,17 @@ public class DynamicRecommendFragment extends BaseFragment {
                             if (page == 1) {
                                 dynamicInfoBeanList.clear();
                             }
-                            // For an empty page the adapter keeps its data when unfiltered. When
-                            // filtered, a "no match" tip is shown and the adapter is reset to the
-                            // current list, which a page-1 load has already cleared.
+                            // For an empty page the adapter is reset to the current list, which a
+                            // page-1 load has already cleared. When filtered, a "no match" tip is
+                            // shown too.
                             if (baseReponse.getResult().list.size() > 0) {
                                 dynamicInfoBeanList.addAll(baseReponse.getResult().list);
                                 recommendDynamicAdapter.setNewData(dynamicInfoBeanList);
                             } else {
                                 if(isFilter) {
                                     showTips(mActivity.getResources().getString(R.string.non_conformance));
-                                    recommendDynamicAdapter.setNewData(dynamicInfoBeanList);
                                 }
+                                recommendDynamicAdapter.setNewData(dynamicInfoBeanList);
                             }
                         }
                         // The refresh or load-more indicator is finished on every path: success,
@@ -475,11 +476,14 @@ public class DynamicRecommendFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         refreshLayoutFinish();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable t, String msg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }

@@ -362,8 +362,10 @@ public class LocalCityFragment extends BaseFragment {
 
     public void getFilterUserList(String city, String age_between, int on_line, int have_auth) {
         // Once set, the filter is never turned off here. Its city, age range, online and auth
-        // values go with every later request, including refresh and load more.
+        // values go with every later request, including refresh and load more. Like a refresh,
+        // it starts over from page 1, which replaces the list.
         isFilter = true;
+        page = 1;
         this.city = city;
         this.age_between = age_between;
         this.on_line = on_line;
@@ -425,11 +427,14 @@ public class LocalCityFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         refreshLayoutFinish();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -472,11 +477,11 @@ public class LocalCityFragment extends BaseFragment {
 
         List<Address> addresses = null;
         try {
-            // Asks for at most one address. An IOException from the geocoder is rethrown unchecked
-            // rather than skipped.
+            // Asks for at most one address. An IOException from the geocoder (no network or no
+            // backend) is treated like no fix: nothing is geocoded or stored.
             addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            return;
         }
 
         if (addresses != null && addresses.size() > 0) {
@@ -509,9 +514,9 @@ public class LocalCityFragment extends BaseFragment {
                     MKUtil.put("lat", userInfoBean.lat);
                     MKUtil.put("lng", userInfoBean.lng);
                     MKUtil.put("city", userInfoBean.point_city);
+                    UserManager.getInstance().setUserInfoBean(userInfoBean);
+                    Log.e("zhl", "经纬度国内MKUtilcity:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + provider + lng);
                 }
-                UserManager.getInstance().setUserInfoBean(userInfoBean);
-                Log.e("zhl", "经纬度国内MKUtilcity:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + provider + lng);
 
                 // The geocoder's admin area is sent as the province.
                 updateUserInfo(cityName, provider, lat, lng);
@@ -541,10 +546,12 @@ public class LocalCityFragment extends BaseFragment {
 
                     @Override
                     public void onNext(@NonNull googleMapAddress m) {
+                        // No locality for this place, or a denied request: nothing to store.
+                        if (m.getResults() == null || m.getResults().isEmpty()) return;
                         Log.e("zhl", "经纬度city:googleMapAddress" + m.getResults().get(0).getAddressComponents().get(0).getShortName());
 
                         // Takes the short name of the first component of the first result as the
-                        // city. An empty results list throws here.
+                        // city.
                         String cityName = m.getResults().get(0).getAddressComponents().get(0).getShortName();
                         MKUtil.put("lat", "");
                         MKUtil.put("lng", "");
@@ -558,9 +565,9 @@ public class LocalCityFragment extends BaseFragment {
                             MKUtil.put("lat", userInfoBean.lat);
                             MKUtil.put("lng", userInfoBean.lng);
                             MKUtil.put("city", userInfoBean.point_city);
+                            UserManager.getInstance().setUserInfoBean(userInfoBean);
+                            Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "providerprovider" + lng);
                         }
-                        UserManager.getInstance().setUserInfoBean(userInfoBean);
-                        Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "providerprovider" + lng);
 
                         // This path has no province from the service, so the literal "province" is
                         // sent in its place.

@@ -277,12 +277,12 @@ public class PersonalDataFragment extends BaseFragment {
 
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
-
+                        showTips(baseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -329,12 +329,15 @@ public class PersonalDataFragment extends BaseFragment {
                     public void onCodeError(BaseReponse baseReponse) {
 
                         refreshLayoutFinish();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
 
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
 

@@ -332,8 +332,10 @@ public class RecommendFragment extends BaseFragment {
                         // cache later. The order of the next two calls matters: getRandomUserBeans
                         // replaces the adapter data only when its response arrives, while
                         // toSendMessage reads the adapter data right now, so the greetings go to
-                        // the batch just sent in user_ids.
+                        // the batch just sent in user_ids. The cached profile is read again, as
+                        // getUserInfo may have cached a newer one since onResume.
                         unlock_chatup = unlockBeanBaseReponse.getResult().unlock_chatup;
+                        userInfoBean = UserManager.getInstance().getUserInfoBean();
                         if (userInfoBean != null) {
                             userInfoBean.unlock_chatup = unlock_chatup;
                             UserManager.getInstance().setUserInfoBean(userInfoBean);
@@ -520,10 +522,12 @@ public class RecommendFragment extends BaseFragment {
 
     /**
      * isFilter is set here and cleared nowhere in this class. After one filter, every refresh and
-     * page load sends city_name, age_between, on_line and have_auth.
+     * page load sends city_name, age_between, on_line and have_auth. Like a refresh, a filter
+     * starts over from the first page, which replaces the list.
      */
     public void getFilterUserList(String city_name, String age_between, int on_line, int have_auth) {//根据条件筛选获取数据
         isFilter = true;
+        page = 1;
         city = city_name;
         this.age_between = age_between;
         this.on_line = on_line;
@@ -592,8 +596,8 @@ public class RecommendFragment extends BaseFragment {
                                 // list was just cleared, so setting it shows an empty list.
                                 if (isFilter) {
                                     showTips(mActivity.getResources().getString(R.string.non_conformance));
-                                    recommendAdapter.setNewData(userInfoBeanList);
                                 }
+                                recommendAdapter.setNewData(userInfoBeanList);
                             }
                         } else {
                             Log.w("RecommendFragment", "API response result is null");
@@ -607,12 +611,15 @@ public class RecommendFragment extends BaseFragment {
                     public void onCodeError(BaseReponse tBaseReponse) {
                         Log.e("RecommendFragment", "API Code Error - code: " + tBaseReponse.getCode() + ", message: " + tBaseReponse.getMsg());
                         refreshLayoutFinish();
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         Log.e("RecommendFragment", "API Failure - error: " + errorMsg, e);
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -736,9 +743,9 @@ public class RecommendFragment extends BaseFragment {
                     MKUtil.put("lat", userInfoBean.lat);
                     MKUtil.put("lng", userInfoBean.lng);
                     MKUtil.put("city", userInfoBean.point_city);
+                    UserManager.getInstance().setUserInfoBean(userInfoBean);
+                    Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + provider + lng);
                 }
-                UserManager.getInstance().setUserInfoBean(userInfoBean);
-                Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + provider + lng);
                 updateUserInfo(cityName, provider, lat, lng);
             } else {
                 // The second argument is the latlng query value, "lat,lng", for example
@@ -806,6 +813,8 @@ public class RecommendFragment extends BaseFragment {
 
                     @Override
                     public void onNext(googleMapAddress googleMapAddress) {
+                        // No locality for this place, or a denied request: nothing to store.
+                        if (googleMapAddress.getResults() == null || googleMapAddress.getResults().isEmpty()) return;
                         Log.e("zhl", "经纬度city:googleMapAddress" + googleMapAddress.getResults().get(0).getAddressComponents().get(0).getShortName());
                         // Uses the short name of the first address component of the first result.
                         // The request asks for locality results in Korean.
@@ -825,9 +834,9 @@ public class RecommendFragment extends BaseFragment {
                             MKUtil.put("lat", userInfoBean.lat);
                             MKUtil.put("lng", userInfoBean.lng);
                             MKUtil.put("city", userInfoBean.point_city);
+                            UserManager.getInstance().setUserInfoBean(userInfoBean);
+                            Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + city + "providerprovider" + lng);
                         }
-                        UserManager.getInstance().setUserInfoBean(userInfoBean);
-                        Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + city + "providerprovider" + lng);
                         updateUserInfo(city, "province", RecommendFragment.this.lat, lng);
                     }
 

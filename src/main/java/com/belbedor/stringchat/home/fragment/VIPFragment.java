@@ -130,10 +130,11 @@ public class VIPFragment extends BaseFragment {
 
     /**
      * Filter values persist in fields, and isFilter is never cleared, so every later refresh and
-     * load-more keeps sending them. page is not reset here.
+     * load-more keeps sending them. Like a refresh, a filter starts over from page 1.
      */
     public void getFilterUserList(String city,String age,int on_line,int have_auth){
         isFilter = true;
+        page = 1;
         this.city = city;
         this.age_between = age;
         this.on_line = on_line;
@@ -192,11 +193,14 @@ public class VIPFragment extends BaseFragment {
             @Override
             public void onCodeError(BaseReponse tBaseReponse) {
                 refreshLayoutFinish();
+                // A failed load-more asks for the same page next time.
+                if (page > 1) page--;
             }
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
                 refreshLayoutFinish();
+                if (page > 1) page--;
             }
         });
     }
