@@ -18,6 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J17: another user's homepage (user_info) as a VIP man sees hers. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,8 @@ public class HomeHomepageTest {
         m.put("to_id", her.user_id);
         m.put("dynamic_id", api.dynamic_list(m).blockingFirst().getResult().list.get(0).id);
         api.delete_dynamic(m).blockingFirst();
+        ShadowToast.reset();
         ui.tapNear("海边的日落", "tv_thumb_up");
-        assertEquals("动态不存在或已删除", Steps.toast());
+        assertEquals(ui.screen(), "动态不存在或已删除", Steps.toast());
     }
 }

@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,7 @@ public class HomeLocalCityTest {
             Ui ui = new Ui().signIn("13810000022", "1");
             Steps.paid(ui, "vip_id", "1");
             ui.tap("同城").idle(1500);
+            assertTrue(TextUtils.isEmpty(MKUtil.getString("islocation")));
             RecommendAdapter list = (RecommendAdapter) ((RecyclerView) ui.find("rv_recommend")).getAdapter();
             assertTrue(list.getData().size() > 0);
             ((SmartRefreshLayout) ui.find("smartRefreshLayout")).autoLoadMore();
