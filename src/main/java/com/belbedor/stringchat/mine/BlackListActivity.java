@@ -117,7 +117,7 @@ public class BlackListActivity extends BaseActivity {
 
     /**
      * Unblocks uid on the server, then in the RongIMClient blacklist. The row is removed only
-     * after both succeed. Every error path leaves the list as it was.
+     * after both succeed. Every error path leaves the list as it was and shows the error.
      */
     private void toLaHei(final int position, final String uid) {
 
@@ -134,26 +134,29 @@ public class BlackListActivity extends BaseActivity {
                             @Override
                             public void onSuccess() {
                                 Log.e("sxl", "移除拉黑成功");
-                                // Removes the index the row had when it was tapped.
-                                blackList.remove(position);
+                                // Removes the row of uid, wherever a refresh or another removal
+                                // has moved it since it was tapped.
+                                for (int i = blackList.size() - 1; i >= 0; i--) {
+                                    if (uid.equals(blackList.get(i).user_id)) blackList.remove(i);
+                                }
                                 blackListAdapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                showTips(errorCode.toString());
                             }
                         });
                     }
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -186,13 +189,15 @@ public class BlackListActivity extends BaseActivity {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         // The animation is stopped on every outcome. Otherwise the spinner would
-                        // keep running.
+                        // keep running. A failed load-more asks for the same page next time.
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }

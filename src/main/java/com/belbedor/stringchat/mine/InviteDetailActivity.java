@@ -115,11 +115,16 @@ public class InviteDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
+                        // The spinner stops, and a failed load-more asks for the same page next
+                        // time.
+                        refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }

@@ -3,7 +3,6 @@ package com.belbedor.stringchat.mine;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -535,7 +534,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
             map.put("type", type);
         }
         map.put("image", imageUrl);
-        if (2 == type) {
+        if ("1".equals(file_type) && 2 == type) {
             map.put("coin", coin);
         }
         BaseRequest.getInstance().getApiService().up_photo(map).compose(RxHelper.observableIO2Main(this)).subscribe(new BaseObserver(this, true) {
@@ -661,8 +660,8 @@ public class MyPhotoAlbumActivity extends BaseActivity {
         Log.e("aaa", "视频前大小：" + file.length() / 1024 / 1024 + "MB");
 
         String bitrate = "";
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getPath());
             bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             if (bitrate != null && bitrate.isEmpty()) {
@@ -670,6 +669,12 @@ public class MyPhotoAlbumActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         File outputDir = getTempMovieDir();
@@ -689,10 +694,8 @@ public class MyPhotoAlbumActivity extends BaseActivity {
             @Override
             public void run() {
 
-                // The worker thread gets its own Looper. Looper.loop below keeps the thread alive
-                // after the upload has started.
-                Looper.prepare();
-
+                // The worker thread only compresses; the upload is handed to the main thread, so the
+                // worker ends when the compression does.
                 boolean succeeded = true;
                 try {
                     // 750000 bit/s is 750 kbit/s, about 93.75 kB per second of video.
@@ -704,17 +707,15 @@ public class MyPhotoAlbumActivity extends BaseActivity {
                 } catch (Exception e) {
                     succeeded = false; //处理失败
                     e.printStackTrace();
+                    handler.post(() -> showTips("上传失败"));
                 }
-                // On failure nothing is uploaded and no message is shown.
+                // On failure nothing is uploaded and the failure is shown.
                 if (succeeded) { //判断处理结果
                     Log.e("sxl", "filePath =" + filePath);
                     File outFile = new File(filePath);
                     Log.e("aaa", "视频压缩后大小：" + outFile.length() / 1024 / 1024 + "MB");
                     // Uploads the compressed copy, not the file the user picked.
-                    uploadVideo(new File(filePath));
-
-                    Looper.loop(); // 进入循环
-
+                    handler.post(() -> uploadVideo(new File(filePath)));
                 }
             }
         }).start();

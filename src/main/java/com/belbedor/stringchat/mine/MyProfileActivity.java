@@ -31,6 +31,7 @@ import com.belbedor.stringchat.home.GiftActivity;
 import com.belbedor.stringchat.network.BaseObserver;
 import com.belbedor.stringchat.network.BaseReponse;
 import com.belbedor.stringchat.network.BaseRequest;
+import com.belbedor.stringchat.network.RxExceptionUtil;
 import com.belbedor.stringchat.network.RxHelper;
 import com.belbedor.stringchat.util.GlideEngine;
 import com.belbedor.stringchat.util.GlideUtils;
@@ -133,6 +134,8 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     private String occupation;
     private String characters;
     private String label;
+    /** Set when the bio is edited; the edit is saved once when the screen is left. */
+    private boolean bioChanged;
     @Override
     protected int getTitleBarType() {
         return -1;
@@ -185,6 +188,15 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (bioChanged) {
+            bioChanged = false;
+            updateUserInfo("bio");
+        }
     }
 
     /**
@@ -275,6 +287,8 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
            tv_ship.setText(userInfoBean.relation_arr);
            tv_my_tag.setText(userInfoBean.label_arr);
            edit_person_info.setText(userInfoBean.bio);
+           // The loaded bio is no edit, so it is not sent back.
+           bioChanged = false;
        }
     }
 
@@ -508,12 +522,12 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
 
                     @Override
                     public void onCodeError(BaseReponse baseResponse) {
-
+                        showTips(baseResponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -645,7 +659,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
 
             @Override
             public void afterTextChanged(Editable editable) {
-                updateUserInfo("bio");
+                bioChanged = true;
             }
         });
     }
@@ -663,13 +677,13 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
                     @Override
                     public void onNext(BaseReponse<GuoJiBean> guoJiResponse) {
                         // The list stays null until this response arrives. The plain Observer
-                        // means errors are dropped silently with no loading state.
+                        // has no loading state; an error is shown as the other requests show it.
                         guoJiBeanList = guoJiResponse.getResult().getList();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showTips(RxExceptionUtil.exceptionHandler(e, mActivity));
                     }
 
                     @Override

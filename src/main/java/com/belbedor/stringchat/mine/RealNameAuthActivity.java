@@ -91,16 +91,20 @@ public class RealNameAuthActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseReponse baseReponse) {
                        // The screen closes only on success. The code-error and failure callbacks
-                       // here show nothing and leave the screen open.
+                       // here show the error and leave the screen open.
                        getUserInfoResp();
                        finish();
                     }
 
                     @Override
-                    public void onCodeError(BaseReponse tBaseReponse) {}
+                    public void onCodeError(BaseReponse tBaseReponse) {
+                        showTips(tBaseReponse.getMsg());
+                    }
 
                     @Override
-                    public void onFailure(Throwable e, String errorMsg) {}
+                    public void onFailure(Throwable e, String errorMsg) {
+                        showTips(errorMsg);
+                    }
                 });
     }
 

@@ -28,6 +28,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -140,8 +141,8 @@ public class RealPersonAuthActivity extends BaseActivity {
 
     /**
      * Maps authStatus 0 to 5 to control visibility, and other values change nothing. Each case
-     * sets only some views, so state from an earlier call carries over on reload. For example,
-     * tv_next disabled in case 3 or 5 is never re-enabled by case 2 or 4.
+     * sets only some views, so state from an earlier call carries over on reload. Case 4 enables
+     * tv_next again after case 3 disabled it, so a rejected video can be resubmitted.
      */
     private void statusChange() {
         switch (authStatus) {
@@ -190,6 +191,7 @@ public class RealPersonAuthActivity extends BaseActivity {
                 break;
             case 4://视频认证失败
                 tv_next.setVisibility(View.VISIBLE);
+                tv_next.setEnabled(true);
                 tv_next.setText(getResources().getString(R.string.resubmit));
                 tv_upload_head.setVisibility(View.GONE);
                 iv_img_tips.setVisibility(View.GONE);
@@ -323,10 +325,16 @@ public class RealPersonAuthActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
+
     /**
      * Server check of the uploaded photo. A success value of 1 hides the upload button and shows
      * tv_next. Any other value shows the server's msg and hides tv_next. Network failures show
-     * nothing.
+     * their message.
      */
     private void doCheckUserImage(String imageUrl) {
         Map<String, Object> params = getBaseParams();
@@ -360,6 +368,7 @@ public class RealPersonAuthActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        showTips(errorMsg);
                     }
                 });
     }

@@ -37,6 +37,8 @@ public class MineAlbumTest {
         ui.tap("tv_upload").tap("tv_burn_photo").pick("image/png", MineProfileTest.png());
         ui.tap("tv_upload").tap("tv_video").pick("video/mp4", file(".mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'})).idle(2000);
         assertTrue(ui.screen(), ui.screen().contains("[视频] [阅后即焚] [红包照片] [普通照片] [上传]"));
+        assertFalse("the video's worker thread ended", Thread.getAllStackTraces().values().stream()
+                .anyMatch(st -> java.util.Arrays.toString(st).contains("MyPhotoAlbumActivity")));
 
         Map<String, Object> m = new HashMap<>();
         m.put("token", UserManager.getInstance().getToken());

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.bean.UserManager;
+import com.belbedor.stringchat.util.EventBusUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,9 @@ public class MineAuthTest {
     public void aRejectedVideoShowsTheReason() throws Exception {
         Ui ui = submit("13830000071");
         ui.server.reviewAuth(UserManager.getInstance().getUid(), false, "视频不清晰");
+        EventBusUtil.sendEvent(7);
+        ui.idle(500);
+        assertTrue(ui.screen(), ui.screen().contains("[视频不清晰] [重新提交]") && ui.find("tv_next").isEnabled());
         ui.current.finish();
         ui.idle(300).tap("rv_renzheng").idle(500);
         assertTrue(ui.screen(), ui.screen().contains("[视频不清晰] [重新提交]"));

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.bean.UserManager;
+import com.belbedor.stringchat.network.BaseRequest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +42,10 @@ public class MineProfileTest {
         ui.tap("cl_city_togo").type("edit_search", "hz").tap("杭州市");
         ui.tap("rl_work").idle(300).tap("模特").tap("旅行").tap("美食").tap("tv_complete");
         ui.tap("rl_like").idle(300).tap("温柔").tap("恋爱").tap("tv_complete");
-        ui.type("edit_person_info", "hello there");
+        ui.type("edit_person_info", "hello there").idle(500);
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", UserManager.getInstance().getToken());
+        assertEquals("", BaseRequest.getInstance().getApiService().getUserInfo(m).blockingFirst().getResult().bio); // saved on leaving, not per keystroke
         ui.tap("iv_image").pick("image/png", png());
 
         ui.current.finish();
@@ -55,11 +61,13 @@ public class MineProfileTest {
     }
 
     @Test
-    public void refusesABadWechatIdSixPersonalTagsAndNoLikedTag() {
+    public void refusesABadWechatIdSixPersonalTagsAndNoLikedTag() throws Exception {
         Ui ui = new Ui().signIn("13830000007", "2").tap("tv_mine").tap("rv_ziliao");
         ui.tap("rl_wechat").type("ed_input", "1abcdef").tap("conform_tv");
         assertEquals("请输入正确的微信号", ShadowToast.getTextOfLatestToast());
         assertTrue(ui.screen().contains("[微信号] [性别]"));
+        ui.tap("iv_image").pick("image/png", MineAlbumTest.file(".png", "no picture".getBytes())).idle(500);
+        assertEquals("头像文件无效", ShadowToast.getTextOfLatestToast());
 
         ui.tap("rl_work").idle(300);
         for (String tag : new String[]{"旅行", "美食", "健身", "音乐", "电影", "摄影"}) ui.tap(tag);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbedor.stringchat.R;
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.bean.UserManager;
 import com.belbedor.stringchat.network.ApiService;
@@ -74,6 +77,8 @@ public class MineSettingsTest {
 
         ui.idle(300).tap("tv_real_name").tap("tv_confirm");
         assertEquals("请完善信息", toast());
+        ui.type("edit_real_name", "张三").type("edit_id_card_num", "123").tap("tv_confirm").idle(500);
+        assertEquals("身份证号码格式不正确", toast());
         ui.type("edit_real_name", "张三").type("edit_id_card_num", "11010119900307123X").tap("tv_confirm").idle(500);
         ui.tap("tv_real_name");
         assertTrue(ui.screen(), ui.screen().equals("RealNameAuthActivity: [实名认证] [张三] [11010119900307123X]"));
@@ -84,11 +89,17 @@ public class MineSettingsTest {
         Ui ui = new Ui().signIn("13830000059", "1");
         Map<String, Object> m = new HashMap<>();
         m.put("token", UserManager.getInstance().getToken());
-        m.put("uid", "103");
-        api.forbid_user(m).blockingFirst();
+        for (String uid : new String[]{"101", "102", "103"}) {
+            m.put("uid", uid);
+            api.forbid_user(m).blockingFirst();
+        }
         ui.tap("tv_mine").tap("rv_shezhi").tap("tv_black_list").idle(500);
         assertTrue(ui.screen(), ui.screen().contains("[苏晴]"));
-        ui.tap("tv_cancel").idle(500);
+        RecyclerView list = (RecyclerView) ui.find("rv_list");
+        for (int row = 0; row < 3; row++) { // each tapped before any answer
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_cancel).performClick();
+        }
+        ui.idle(500);
         assertTrue(ui.screen(), ui.screen().contains("[暂无黑名单]"));
         assertTrue(api.lahei_list(m).blockingFirst().getResult().isEmpty());
         ui.current.finish();

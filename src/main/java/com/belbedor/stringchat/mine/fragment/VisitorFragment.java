@@ -238,13 +238,16 @@ public class VisitorFragment extends BaseFragment {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-                        // Error and failure paths only stop the spinner and keep page as it is.
+                        // Error and failure paths stop the spinner, and a failed load-more asks
+                        // for the same page next time.
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -270,11 +273,13 @@ public class VisitorFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -300,11 +305,13 @@ public class VisitorFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }
@@ -330,11 +337,13 @@ public class VisitorFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         refreshLayoutFinish();
+                        if (page > 1) page--;
                     }
                 });
     }
