@@ -212,8 +212,6 @@ public class DynamicDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseReponse<CommentListResp> baseReponse) {
                 if (baseReponse.getResult() != null && baseReponse.getResult().list != null && baseReponse.getResult().list.size() > 0) {
-                    tv_comment_num.setText(getResources().getString(R.string.all_pinglun) + "（" + baseReponse.getResult().list.size() + "）");
-                    comments_num = baseReponse.getResult().list.size();
                     // Page 1 replaces the list and later pages append to it. A page with no items
                     // leaves the list and the counter as they were, but still stops the indicator.
                     if (page == 1) {
@@ -222,6 +220,9 @@ public class DynamicDetailActivity extends BaseActivity {
                     if (baseReponse.getResult().list.size() > 0) {
                         dynamicCommentList.addAll(baseReponse.getResult().list);
                     }
+                    // The header counts every comment loaded so far, not only this page's.
+                    tv_comment_num.setText(getResources().getString(R.string.all_pinglun) + "（" + dynamicCommentList.size() + "）");
+                    comments_num = dynamicCommentList.size();
                     commentDynamicAdapter.setNewData(dynamicCommentList);
                 }
                 refreshLayoutFinish();
@@ -230,11 +231,18 @@ public class DynamicDetailActivity extends BaseActivity {
             @Override
             public void onCodeError(BaseReponse baseReponse) {
                 refreshLayoutFinish();
+                // A failed load-more asks for the same page again next time.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onFailure(Throwable e, String msg) {
                 refreshLayoutFinish();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

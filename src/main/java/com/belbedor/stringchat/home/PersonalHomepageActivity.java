@@ -246,8 +246,8 @@ public class PersonalHomepageActivity extends BaseActivity {
                 break;
             case R.id.tv_chat:
                 // forever_on is assigned only in setUserInfo. "1" opens the private chat directly,
-                // and any other value goes through havedUnluck.
-                if (forever_on.equals("1")){
+                // and any other value, or null before the profile loads, goes through havedUnluck.
+                if ("1".equals(forever_on)){
                     ChatActivity.actionStar(mActivity, Conversation.ConversationType.PRIVATE, uid);
                 }else {
                     havedUnluck(uid);

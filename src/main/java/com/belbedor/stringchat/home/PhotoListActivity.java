@@ -141,9 +141,10 @@ public class PhotoListActivity extends BaseActivity {
                     case 2:
                         // Only look_status 3 opens the preview. Any other status starts
                         // DiamondPayActivity with the photo id and coin price, and the outcome
-                        // returns through the launcher.
+                        // returns through the launcher. imagePayList holds the paid photos only, so
+                        // the preview starts at the tapped photo's place in it.
                         if (3 == ((MyPhotoListBean) homePagePhotoAdapter.getItem(position)).look_status) {
-                            ImageLoaderUtils.startPreview(PhotoListActivity.this, imagePayList, position);
+                            ImageLoaderUtils.startPreview(PhotoListActivity.this, imagePayList, imagePayList.indexOf(((MyPhotoListBean) homePagePhotoAdapter.getItem(position)).image));
                         } else {
 
                             Intent intent = new Intent(PhotoListActivity.this, DiamondPayActivity.class);

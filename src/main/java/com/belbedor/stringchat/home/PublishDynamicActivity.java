@@ -224,12 +224,12 @@ public class PublishDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -254,7 +254,8 @@ public class PublishDynamicActivity extends BaseActivity {
 
     private void chooseImage() {
         PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofAll())
+                // Once images are picked only images can be added, since a video goes alone.
+                .openGallery(chooseImageAdapter.getFinalSize() > 0 ? SelectMimeType.ofImage() : SelectMimeType.ofAll())
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectionMode(2)
                 .setMaxSelectNum(9 - chooseImageAdapter.getFinalSize())
@@ -321,8 +322,9 @@ public class PublishDynamicActivity extends BaseActivity {
                         stringBuilder.append(baseReponse.getResult().url).append(",");
                         flag = flag + 1;
                         // flag counts successful uploads only. Publishing happens once that count
-                        // equals getFinalSize(). onFailure and onCodeError leave flag unchanged,
-                        // so a single failed upload means toPublish is not reached for that batch.
+                        // equals getFinalSize(). onFailure and onCodeError show the error and leave
+                        // flag unchanged, so a single failed upload means toPublish is not reached
+                        // for that batch.
                         if (chooseImageAdapter.getFinalSize() == flag) {
                             String s = stringBuilder.toString();
                             // URLs are appended with a trailing comma each time, so the last one
@@ -338,12 +340,12 @@ public class PublishDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -379,8 +381,10 @@ public class PublishDynamicActivity extends BaseActivity {
         tv_publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets the success counter before a new round of uploads starts.
+                // Resets the success counter and the uploaded urls before a new round of uploads
+                // starts.
                 flag = 0;
+                stringBuilder.setLength(0);
                 // Empty text is rejected before the attachment check, so both are required to
                 // publish.
                 if (TextUtils.isEmpty(edit_info.getText().toString())){
@@ -415,7 +419,8 @@ public class PublishDynamicActivity extends BaseActivity {
 
                                     // Integer.parseInt throws if any metadata key comes back null
                                     // or non-numeric. The catch below then leaves finished false,
-                                    // so no compressed file is uploaded for this item.
+                                    // so no compressed file is uploaded for this item, and closes
+                                    // the dialog with an error tip.
                                     int width = Integer.parseInt(widthStr);
                                     int height = Integer.parseInt(heightStr);
                                     int bitrate = Integer.parseInt(bitrateStr);
@@ -435,6 +440,10 @@ public class PublishDynamicActivity extends BaseActivity {
                                     finished = true;
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    runOnUiThread(() -> {
+                                        showProgress(false);
+                                        showTips(getResources().getString(R.string.chuli_err));
+                                    });
                                 }
                                 if (finished) {
                                     long endTime = System.currentTimeMillis();
@@ -443,8 +452,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                     // Handler needs a Looper on the thread that creates it, and
                                     // this is a plain worker thread, so one is prepared here.
                                     // Looper.loop() then blocks this thread and runs the posted
-                                    // upload after 500 ms. Nothing here calls quit, so the thread
-                                    // keeps looping after the upload is posted.
+                                    // upload after 500 ms. uploadVideo quits the looper once the
+                                    // upload has answered, which ends the thread.
                                     Looper.prepare();
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -471,6 +480,9 @@ public class PublishDynamicActivity extends BaseActivity {
     private void uploadVideo(File file) {
         RequestBody requestBody = RequestBody.create(file, MediaType.parse("video/mp4"));
         RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        // Called on the compression thread, whose looper also runs the loading dialog below. Each
+        // answer quits it safely, so the dialog's pending dismissal still runs and the thread ends.
+        final Looper looper = Looper.myLooper();
 
         BaseRequest.getInstance().getApiService().uploadVideo("https://upload.example/api/common/upload", token,requestBody)
                 .compose(RxHelper.observableIO2Main(this))
@@ -480,6 +492,7 @@ public class PublishDynamicActivity extends BaseActivity {
                         // The dialog is dismissed before publishing. Publishing sends the single
                         // returned URL as the img value.
                         showProgress(false);
+                        looper.quitSafely();
                         toPublish(baseReponse.getResult().url);
                     }
                     @Override
@@ -488,12 +501,14 @@ public class PublishDynamicActivity extends BaseActivity {
                         // from the publish click is closed.
                         showTips(tBaseReponse.getMsg());
                         showProgress(false);
+                        looper.quitSafely();
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         showTips(errorMsg);
                         showProgress(false);
+                        looper.quitSafely();
                     }
                 });
     }
@@ -691,12 +706,13 @@ public class PublishDynamicActivity extends BaseActivity {
 
 
             } catch (IOException e) {
-                // A geocoder IOException is rethrown unchecked, so it propagates out of this
-                // method instead of being swallowed.
-                throw new RuntimeException(e);
+                // Without the geocoder service or network, addresses stays null, so nothing below
+                // is stored and the tip says no location was obtained.
+                showTips(getResources().getString(R.string.location_not_obtained));
             }
             if (addresses != null && addresses.size() > 0) {
                 cityName = addresses.get(0).getLocality(); // 得到城市
+                tv_location.setText(cityName);
                 String provinnce = addresses.get(0).getAdminArea();
                 String countryName = addresses.get(0).getCountryName();
                  lng = addresses.get(0).getLongitude();
@@ -720,7 +736,7 @@ public class PublishDynamicActivity extends BaseActivity {
                         MKUtil.put("city", userInfoBean.point_city);
                     }
                     UserManager.getInstance().setUserInfoBean(userInfoBean);
-                    Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat+cityName+"provider"+provinnce+lng);
+                    Log.e("zhl", "经纬度国内city:" + lat+cityName+"provider"+provinnce+lng);
 
                 } else {
                     // Builds the latlng query as "lat,lng", e.g. "37.5,127.0".
@@ -748,6 +764,7 @@ public class PublishDynamicActivity extends BaseActivity {
                         // Takes the short name of the first component of the first result. An
                         // empty results or components list throws here.
                         String currencyName = result.getResults().get(0).getAddressComponents().get(0).getShortName();
+                        tv_location.setText(currencyName);
                         MKUtil.put("lat", "");
                         MKUtil.put("lng", "");
                         MKUtil.put("city", "");
@@ -761,7 +778,7 @@ public class PublishDynamicActivity extends BaseActivity {
                             MKUtil.put("city", userInfoBean.point_city);
                         }
                         UserManager.getInstance().setUserInfoBean(userInfoBean);
-                        Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat+currencyName+"providerprovider"+lng);
+                        Log.e("zhl", "经纬度国内city:" + lat+currencyName+"providerprovider"+lng);
 
                     }
 

@@ -186,8 +186,10 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 iv_delete.setVisibility(View.GONE);
-                // An empty path makes the next confirm skip the upload and call doReport directly.
+                // An empty path makes the next confirm skip the upload and call doReport directly,
+                // and the url of an earlier upload is not sent with it.
                 imagePath="";
+                reportImgUrl="";
                 GlideUtils.loadImageUploadPlaceholder(mActivity,null, iv_report,10);
 
             }
@@ -215,7 +217,8 @@ public class ReportActivity extends BaseActivity {
 
                         // For "ch" the server codes are shown unchanged. Any other non-empty value
                         // maps the five known codes to Korean, and unknown codes keep the server
-                        // text. When appL is unset, setNewData is not called here.
+                        // text. When appL is unset, requests go with lang "ch", so the codes are
+                        // shown unchanged as well.
                         String appL = MKUtil.getString("appL");
                        if (!TextUtils.isEmpty(appL)){
                            if (appL.equals("ch")){
@@ -240,6 +243,8 @@ public class ReportActivity extends BaseActivity {
                                }
                                multiTagChooseAdapter.setNewData(tagChooseBeanList);
                            }
+                       }else{
+                           multiTagChooseAdapter.setNewData(tagChooseBeanList);
                        }
                     }
 
@@ -288,6 +293,7 @@ public class ReportActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        ToastUtils.makeText(ReportActivity.this, errorMsg);
                     }
                 });
 
@@ -344,12 +350,12 @@ public class ReportActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        ToastUtils.makeText(ReportActivity.this, tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        ToastUtils.makeText(ReportActivity.this, errorMsg);
                     }
                 });
     }

@@ -112,9 +112,11 @@ public class VideoAuthPlayActivity extends BaseActivity {
 
     /**
      * Called from the compression thread. Errors are shown as tips, and on success the returned
-     * url is passed to upVideo.
+     * url is passed to upVideo. Each answer quits that thread's looper safely, so the pending
+     * dismissal of the loading dialog, which belongs to it, still runs and the thread ends.
      */
     private void uploadVideo(File file) {
+        final Looper looper = Looper.myLooper();
         RequestBody body = RequestBody.create(file, MediaType.parse("video/mp4"));
         RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
         BaseRequest.getInstance().getApiService().uploadVideo("https://upload.example/api/common/upload", token, body)
@@ -122,16 +124,19 @@ public class VideoAuthPlayActivity extends BaseActivity {
                 .subscribe(new BaseObserver<UploadBean>(this, true) {
                     @Override
                     public void onSuccess(BaseReponse<UploadBean> uploadBeanBaseReponse) {
+                        looper.quitSafely();
                         upVideo(uploadBeanBaseReponse.getResult().url);
                     }
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
+                        looper.quitSafely();
                         showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        looper.quitSafely();
                         showTips(errorMsg);
                     }
                 });
@@ -158,12 +163,12 @@ public class VideoAuthPlayActivity extends BaseActivity {
 
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
-
+                        showTips(tBaseReponse.getMsg());
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        showTips(errorMsg);
                     }
                 });
     }
@@ -207,7 +212,8 @@ public class VideoAuthPlayActivity extends BaseActivity {
             @Override
             public void run() {
                 // Gives the worker thread a Looper before uploadVideo is called from it.
-                // Looper.loop then keeps the thread processing its messages.
+                // Looper.loop then keeps the thread processing its messages until the upload's
+                // answer quits it.
                 Looper.prepare();
 
                 int result = 0;

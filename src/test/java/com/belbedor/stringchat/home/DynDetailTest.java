@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.bean.UserManager;
+import com.belbedor.stringchat.network.BaseRequest;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +44,26 @@ public class DynDetailTest {
         Ui ui = new Ui().signIn("13820000012", "1").buy(true).tap("tv_world").tapNear("새로 찾은 맛집!", "tv_comment").idle(500);
         ui.tap("tv_send");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- issue 23: the comment count over pages
+
+    /** After a second page of comments loads, the header counts all comments shown, not only that page's. */
+    @Test
+    public void headerCountsEveryLoadedComment() {
+        Ui ui = new Ui().signIn("13823000041", "1").buy(true).tap("tv_world").tapNear("健身打卡第100天", "tv_comment").idle(500);
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", UserManager.getInstance().getToken());
+        m.put("dynamic_id", ui.current.getIntent().getStringExtra("dynamic_id"));
+        for (int i = 1; i <= 11; i++) {
+            m.put("comments", "第" + i + "条");
+            BaseRequest.getInstance().getApiService().cmt_dynamic(m).blockingFirst();
+        }
+        ui.back().tapNear("健身打卡第100天", "tv_comment").idle(500);
+        ((SmartRefreshLayout) ui.find("smartRefreshLayout")).autoLoadMore();
+        ui.idle(2000);
+        int shown = ((RecyclerView) ui.find("rv_comment")).getAdapter().getItemCount();
+        assertTrue(String.valueOf(shown), shown > 10);
+        assertEquals("全部评论（" + shown + "）", ((TextView) ui.find("tv_comment_num")).getText().toString());
     }
 }

@@ -3,7 +3,32 @@ package com.belbedor.stringchat.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.adapter.PhotoAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.belbedor.stringchat.bean.MyPhotoListBean;
+import com.belbedor.stringchat.bean.UserInfoBean;
+import com.belbedor.stringchat.bean.UserManager;
+import com.belbedor.stringchat.network.ApiService;
+import com.belbedor.stringchat.network.BaseRequest;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +62,55 @@ public class HomeAlbumTest {
         Steps.paid(ui, "good_id", "1");
         Steps.row(ui, "rv_img", 0).tap("tv_confirm").idle(500);
         assertEquals("PhotoViewActivity", Steps.row(ui, "rv_img", 0).current.getClass().getSimpleName());
+    }
+
+    // ---- issue 23: a paid red-envelope photo after an unpaid one
+
+    /** Uploads a red-envelope photo of 10 diamonds for this user and returns its id. */
+    private static String redEnvelope(ApiService api, UserInfoBean her, int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        String url = api.uploadImg("https://upload.example/api/common/upload", RequestBody.create(her.token, MediaType.parse("text/plan")),
+                RequestBody.create(png.toByteArray(), MediaType.parse("image/png"))).blockingFirst().getResult().url;
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", her.token);
+        m.put("file_type", "1");
+        m.put("image", url);
+        m.put("type", 2);
+        m.put("coin", "10");
+        api.up_photo(m).blockingFirst();
+        m.put("uid", her.user_id);
+        List<String> ids = new ArrayList<>();
+        api.photo_list(m).blockingFirst().getResult().forEach(p -> ids.add(p.id));
+        return ids.get(ids.size() - 1);
+    }
+
+    /** Her first and third red-envelope photos are paid, the second is not: tapping the third shows the third. */
+    @Test
+    public void aPaidPhotoAfterAnUnpaidOneOpensAtItself() throws IOException {
+        Ui ui = new Ui();
+        ApiService api = BaseRequest.getInstance().getApiService();
+        UserInfoBean her = ui.account("13823000031", "2");
+        String first = redEnvelope(api, her, 1), second = redEnvelope(api, her, 2), third = redEnvelope(api, her, 3);
+        ui.signIn("13823000032", "1");
+        Steps.paid(ui, "vip_id", "1");
+        Steps.paid(ui, "good_id", "1");
+        Map<String, Object> m = new HashMap<>();
+        m.put("token", UserManager.getInstance().getToken());
+        for (String id : new String[]{first, third}) {
+            m.put("photo_id", id);
+            api.pay_photo(m).blockingFirst();
+        }
+        // a man may open only a verified woman's homepage from a list, so hers is opened as its link does
+        ui.open(new Intent(ui.current, PersonalHomepageActivity.class).putExtra("uid", her.user_id)).idle(1000);
+        ui.tap("tv_photo").idle(500).tap("tv_photo_read").idle(500);
+        String tapped = ((MyPhotoListBean) ((BaseQuickAdapter<?, ?>)
+                ((RecyclerView) ui.find("rv_img")).getAdapter()).getItem(2)).image;
+        Steps.row(ui, "rv_img", 2);
+        assertEquals("PhotoViewActivity", ui.current.getClass().getSimpleName());
+        RecyclerView shown = (RecyclerView) ui.find("rv_photo");
+        assertEquals(tapped, ((PhotoAdapter) shown.getAdapter()).getItem(((LinearLayoutManager) shown.getLayoutManager()).findFirstVisibleItemPosition()));
     }
 }

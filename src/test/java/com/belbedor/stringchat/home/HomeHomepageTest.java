@@ -9,6 +9,11 @@ import com.belbedor.stringchat.R;
 import com.belbedor.stringchat.Ui;
 import com.youth.banner.Banner;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.net.ConnectException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,5 +35,24 @@ public class HomeHomepageTest {
         assertEquals(3, ((Banner) ui.find("banner")).getRealCount());
         assertEquals(5, ((RecyclerView) ui.find("rv_photo")).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) ui.current.findViewById(R.id.rv_dongTai)).getAdapter().getItemCount());
+    }
+
+    // ---- issue 23: her profile fails to load
+
+    /** Her profile is lost on the network: the page stays, and its chat button still unlocks the chat with her. */
+    @Test
+    public void chatAfterHerProfileFailedToLoad() {
+        Ui ui = new Ui().signIn("13823000021", "1");
+        Steps.paid(ui, "vip_id", "1");
+        ui.tap("iv_search").type("edit_search", "林小雨").tap("tv_search").idle(500);
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new ConnectException()) : o);
+        try {
+            Steps.row(ui, "rv_list", 0).idle(1000);
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
+        assertEquals("无法连接服务器", Steps.toast());
+        assertEquals("PersonalHomepageActivity", ui.current.getClass().getSimpleName());
+        assertEquals("ChatActivity", ui.tap("tv_chat").idle(500).current.getClass().getSimpleName());
     }
 }

@@ -1,12 +1,16 @@
 package com.belbedor.stringchat.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.bean.UserManager;
+import com.belbedor.stringchat.home.VideoAuthPlayActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,20 @@ public class MineAuthTest {
         Ui ui = new Ui().signIn("13830000072", "2").tap("tv_mine").tap("rv_renzheng").idle(300);
         ui.tap("tv_upload_head").pick("image/png", MineAlbumTest.file(".png", "no picture".getBytes()));
         assertTrue(ui.screen(), ui.screen().equals("RealPersonAuthActivity: [真人认证] [未检测到有效照片，请重新上传] [上传头像]"));
+    }
+
+    // ---- issue 23: the compression thread of the video's upload
+
+    /** Once the video's upload has answered, its compression thread has ended. */
+    @Test
+    public void theVideoUploadLeavesNoThreadBehind() throws Exception {
+        Ui ui = submit("13823000051");
+        for (int i = 0; i < 25 && compressing(); i++) ui.idle(200);
+        assertFalse(compressing());
+    }
+
+    private static boolean compressing() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(t -> Arrays.stream(t)
+                .anyMatch(f -> f.getClassName().startsWith(VideoAuthPlayActivity.class.getName())));
     }
 }
