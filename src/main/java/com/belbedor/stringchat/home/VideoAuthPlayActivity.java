@@ -225,10 +225,12 @@ public class VideoAuthPlayActivity extends BaseActivity {
                             .bitrate(750_000)
                             .output(filePath)
                             .process();
-                    // result stays 0 if process() throws, and then nothing is uploaded.
+                    // result stays 0 if process() throws, and then nothing is uploaded and a tip
+                    // says so.
                     result = 1;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> showTips(getResources().getString(R.string.chuli_err)));
                 }
                 if (result != 0) {
                     Log.e("sxl", "filePath =" + filePath);
