@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbedor.stringchat.Ui;
 import com.belbedor.stringchat.adapter.PhotoAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbedor.stringchat.bean.MyPhotoListBean;
 import com.belbedor.stringchat.bean.UserInfoBean;
 import com.belbedor.stringchat.bean.UserManager;
 import com.belbedor.stringchat.network.ApiService;
 import com.belbedor.stringchat.network.BaseRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -93,7 +93,9 @@ public class HomeAlbumTest {
         Ui ui = new Ui();
         ApiService api = BaseRequest.getInstance().getApiService();
         UserInfoBean her = ui.account("13823000031", "2");
-        String first = redEnvelope(api, her, 1), second = redEnvelope(api, her, 2), third = redEnvelope(api, her, 3);
+        String first = redEnvelope(api, her, 1);
+        redEnvelope(api, her, 2);
+        String third = redEnvelope(api, her, 3);
         ui.signIn("13823000032", "1");
         Steps.paid(ui, "vip_id", "1");
         Steps.paid(ui, "good_id", "1");
