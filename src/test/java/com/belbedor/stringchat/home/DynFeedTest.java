@@ -82,8 +82,6 @@ public class DynFeedTest {
         assertTrue(ui.screen(), ui.current instanceof VIPCenterActivity);
     }
 
-    // ---- the world tab's paging (i22)
-
     /** A filter after load-more starts over from the first page; the follow tab, pulled again once nobody is followed, shows no row. */
     @Test
     public void aFilterAfterLoadMoreStartsOverAndAnEmptiedFollowListClears() {

@@ -12,6 +12,10 @@ import com.belbedor.stringchat.network.ApiService;
 import com.belbedor.stringchat.network.BaseRequest;
 import com.youth.banner.Banner;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.net.ConnectException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,8 +43,6 @@ public class HomeHomepageTest {
         assertEquals(1, ((RecyclerView) ui.current.findViewById(R.id.rv_dongTai)).getAdapter().getItemCount());
     }
 
-    // ---- the homepage's dynamics (i22)
-
     /** Liking a dynamic its author has since deleted tells why it failed. */
     @Test
     public void likingADeletedDynamicSaysSo() {
@@ -61,5 +63,22 @@ public class HomeHomepageTest {
         ShadowToast.reset();
         ui.tapNear("海边的日落", "tv_thumb_up");
         assertEquals(ui.screen(), "动态不存在或已删除", Steps.toast());
+    }
+
+    /** Her profile is lost on the network: the page stays, and its chat button still unlocks the chat with her. */
+    @Test
+    public void chatAfterHerProfileFailedToLoad() {
+        Ui ui = new Ui().signIn("13823000021", "1");
+        Steps.paid(ui, "vip_id", "1");
+        ui.tap("iv_search").type("edit_search", "林小雨").tap("tv_search").idle(500);
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.") ? Observable.error(new ConnectException()) : o);
+        try {
+            Steps.row(ui, "rv_list", 0).idle(1000);
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
+        assertEquals("无法连接服务器", Steps.toast());
+        assertEquals("PersonalHomepageActivity", ui.current.getClass().getSimpleName());
+        assertEquals("ChatActivity", ui.tap("tv_chat").idle(500).current.getClass().getSimpleName());
     }
 }
