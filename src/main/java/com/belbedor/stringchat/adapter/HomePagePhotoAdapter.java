@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbedor.stringchat.R;
@@ -36,6 +37,8 @@ public class HomePagePhotoAdapter extends BaseQuickAdapter<MyPhotoListBean, Base
                     helper.setGone(R.id.iv_mantle, false);
                     helper.setGone(R.id.iv_red_envelope, false);
                     helper.setGone(R.id.tv_money, false);
+                    // A recycled row may still hold another item's photo over the burned icon.
+                    Glide.with(mContext).clear(iv_image);
                     //阅后即焚
                     if (5 == item.look_status) {
                         if (!TextUtils.isEmpty(appl)) {
@@ -85,6 +88,9 @@ public class HomePagePhotoAdapter extends BaseQuickAdapter<MyPhotoListBean, Base
         } else {
             // Non-"1" file types skip type_status entirely.
             helper.setGone(R.id.iv_play_icon, true);
+            helper.setGone(R.id.iv_mantle, false);
+            helper.setGone(R.id.iv_red_envelope, false);
+            helper.setGone(R.id.tv_money, false);
             GlideUtils.loadImageWithRadius(mContext, item.image, iv_image, 8);
         }
     }

@@ -3,6 +3,7 @@ package com.belbedor.stringchat.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbedor.stringchat.R;
@@ -37,10 +38,12 @@ public class NearbyDynamicAdapter extends BaseQuickAdapter<DynamicInfoBean, Base
         ImageView iv_head = helper.getView(R.id.iv_head);
         GlideUtils.loadCircleImage(mContext, item.avatar, iv_head, UserManager.getInstance().getIsMask(item.girl_switch, item.is_vip));
 
-        // Only the first image is shown. With a null or empty list, iv_image is left untouched.
+        // Only the first image is shown. With a null or empty list, iv_image is cleared.
         if (item.img_list != null && item.img_list.size() > 0) {
             ImageView iv_image = helper.getView(R.id.iv_image);
             GlideUtils.loadImageWithRadius(mContext, item.img_list.get(0).image, iv_image, 10);
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_image));
         }
 
         // have_source "2" shows the play icon; any other value hides it.

@@ -84,7 +84,8 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicInfoBean, B
         }
 
         RecyclerView rvImage = helper.getView(R.id.rv_image);
-        List<DynamicImageBean> img_list = item.img_list;
+        // A text-only post may come without a list; it binds as an empty one.
+        List<DynamicImageBean> img_list = item.img_list != null ? item.img_list : new ArrayList<>();
         // The grid span follows the image count but is capped at three: one image spans 1, two
         // span 2, and four or more use 3 columns.
         if (img_list != null && img_list.size() > 3) {

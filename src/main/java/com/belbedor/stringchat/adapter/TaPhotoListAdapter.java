@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbedor.stringchat.R;
@@ -30,8 +31,8 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
             // The price text is set for every such item but is visible only in look_status 2.
             helper.setText(R.id.tv_money, mContext.getResources().getString(R.string.payment) + item.coin + mContext.getResources().getString(R.string.zuanshi));
             // Cases 1 and 3 show the image with no overlay. Case 2 shows it under the mantle, red
-            // envelope and price. Cases 4 and 5 set only a background drawable. Other values leave
-            // views as last bound.
+            // envelope and price. Cases 4 and 5 clear the image and set a background drawable.
+            // Other values leave views as last bound.
             switch (item.look_status) {
                 case 1:
                 case 3:
@@ -50,6 +51,8 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
                     helper.setGone(R.id.iv_mantle, false);
                     helper.setGone(R.id.iv_red_envelope, false);
                     helper.setGone(R.id.tv_money, false);
+                    // A recycled row may still hold another item's photo over the burned icon.
+                    Glide.with(mContext).clear(imageView);
                     // A stored "ch" selects the first drawable and any other stored value selects
                     // the "ko" one. Only when nothing is stored does the system language "zh"
                     // decide.
@@ -71,6 +74,7 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
                     helper.setGone(R.id.iv_mantle, false);
                     helper.setGone(R.id.iv_red_envelope, false);
                     helper.setGone(R.id.tv_money, false);
+                    Glide.with(mContext).clear(imageView);
                     if (!TextUtils.isEmpty(s)) {
                         if (s.equals("ch")) {
                             imageView.setBackground(mContext.getDrawable(R.drawable.icon_burned));
@@ -88,6 +92,9 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
             }
         } else {
             helper.setGone(R.id.iv_play_icon, true);
+            helper.setGone(R.id.iv_mantle, false);
+            helper.setGone(R.id.iv_red_envelope, false);
+            helper.setGone(R.id.tv_money, false);
             GlideUtils.loadImageWithRadius(mContext, item.image, helper.getView(R.id.iv_image), 8);
         }
     }

@@ -155,8 +155,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         String token = UserManager.getInstance().getToken();
         map.put("token",token);
         String appL = MKUtil.getString("appL");
-        // Unlike onCreate, an unset preference always sends "ch" here, whatever the device
-        // language.
+        // As in onCreate, an unset preference follows the device language: "zh" sends "ch",
+        // anything else "ko".
         if (!TextUtils.isEmpty(appL)) {
             if (appL.equals("ch")) {
                 map.put("lang","ch");
@@ -164,7 +164,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 map.put("lang","ko");
             }
         } else {
-            map.put("lang","ch");
+            if (Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")) {
+                map.put("lang","ch");
+            } else {
+                map.put("lang","ko");
+            }
         }
         Log.e("zhl","获取token");
         return map;

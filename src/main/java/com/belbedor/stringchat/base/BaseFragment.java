@@ -292,6 +292,10 @@ public abstract class BaseFragment extends Fragment {
                 .subscribe(new BaseObserver<UnlockStatusResp>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseReponse<UnlockStatusResp> baseReponse) {
+                        // The user may have left this fragment while the host activity stays.
+                        if (!available()) {
+                            return;
+                        }
                         // Assumes the result body is present whenever onSuccess is called.
                         int unlock_status = baseReponse.getResult().unlock_status;
                         switch (unlock_status) {

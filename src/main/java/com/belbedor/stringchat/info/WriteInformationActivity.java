@@ -136,6 +136,11 @@ public class WriteInformationActivity extends BaseActivity implements NickInfoLi
                             showTips(getResources().getString(R.string.hint_locaimage));
                             return;
                         }
+                        // The messaging id may be left empty, but one that is given must match.
+                        if (!TextUtils.isEmpty(wx_id) && !mat.reset(wx_id).matches()) {
+                            showTips(getResources().getString(R.string.correct_weChat));
+                            return;
+                        }
                         // step ends at 4 after this branch, and case 70 requires that value before
                         // opening the work-tag page.
                         step = 3;

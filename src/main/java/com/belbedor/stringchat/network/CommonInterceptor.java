@@ -1,5 +1,6 @@
 package com.belbedor.stringchat.network;
 
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.belbedor.stringchat.util.MKUtil;
@@ -29,8 +30,8 @@ import org.json.JSONObject;
 
 /**
  * Adds shared parameters to outgoing requests. POST bodies (form, multipart or JSON) and GET query
- * strings get every entry of commonParams, and POST bodies also get a "lang" value. Other methods
- * pass through unchanged.
+ * strings get every entry of commonParams, and POST bodies without a "lang" field also get one.
+ * Other methods pass through unchanged.
  */
 public class CommonInterceptor implements Interceptor {
 
@@ -77,7 +78,11 @@ public class CommonInterceptor implements Interceptor {
 
     @Override
     public  synchronized Response intercept(Chain chain) throws IOException {
-        Request request = rebuildRequest(chain.request());
+        Request request;
+        // commonParams is read under the class lock that both setters hold.
+        synchronized (CommonInterceptor.class) {
+            request = rebuildRequest(chain.request());
+        }
         Response response = chain.proceed(request);
         try {
             Charset UTF8 = Charset.forName("UTF-8");
@@ -159,9 +164,16 @@ public class CommonInterceptor implements Interceptor {
                 param.put("lang","ko");
             }
         }else{
-            param.put("lang","ch");
+            // Nothing stored: the device language decides, as BaseActivity does for the UI.
+            if(Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")){
+                param.put("lang","ch");
+            }else{
+                param.put("lang","ko");
+            }
         }
 
+        // A "lang" the caller sent is kept; only a body without one gets the value above.
+        boolean hasLang = false;
         // Original fields are added first and common parameters after them. FormBody.Builder.add
         // appends, so a name present in both is sent twice.
         if (origBody instanceof FormBody) {
@@ -172,6 +184,10 @@ public class CommonInterceptor implements Interceptor {
             for (int i = 0; i < size; i++) {
                 formBodyBuilder.add(fb.name(i), fb.value(i));
                 param.put(fb.name(i), fb.value(i));
+                hasLang = hasLang || "lang".equals(fb.name(i));
+            }
+            if (!hasLang) {
+                formBodyBuilder.add("lang", param.get("lang"));
             }
             if (commonParams != null && commonParams.size() > 0) {
                 param.putAll(commonParams);
@@ -185,6 +201,7 @@ public class CommonInterceptor implements Interceptor {
             MultipartBody originBody = (MultipartBody) origReq.body();
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
             if (originBody != null) {
+                multipartBuilder.setType(originBody.type());
                 for (int i = 0; i < originBody.size(); i++) {
                     MultipartBody.Part part = originBody.part(i);
                     multipartBuilder.addPart(part);
@@ -205,6 +222,7 @@ public class CommonInterceptor implements Interceptor {
                                         if (arr.length == 2) {
                                             String key = arr[1].split("\"")[0];
                                             param.put(key, paramsBody);
+                                            hasLang = hasLang || "lang".equals(key);
                                             break;
                                         }
                                     }
@@ -217,6 +235,9 @@ public class CommonInterceptor implements Interceptor {
                         }
                     }
                 }
+            }
+            if (!hasLang) {
+                multipartBuilder.addFormDataPart("lang", param.get("lang"));
             }
             // Common parameters are added as extra form-data parts after all original parts.
             if (commonParams != null && commonParams.size() > 0) {
@@ -239,6 +260,9 @@ public class CommonInterceptor implements Interceptor {
                     jsonObj = new JSONObject(getParamContent(origBody));
                 }
 
+                if (!jsonObj.has("lang")) {
+                    jsonObj.put("lang", param.get("lang"));
+                }
                 if (commonParams != null && commonParams.size() > 0) {
                     for (String key : commonParams.keySet()) {
                         jsonObj.put(key, commonParams.get(key));

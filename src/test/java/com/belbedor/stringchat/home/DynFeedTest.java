@@ -3,20 +3,34 @@ package com.belbedor.stringchat.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbedor.stringchat.R;
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.adapter.NearbyDynamicAdapter;
+import com.belbedor.stringchat.adapter.RecommendDynamicAdapter;
+import com.belbedor.stringchat.bean.DynamicInfoBean;
+import com.belbedor.stringchat.home.fragment.DynamicRecommendFragment;
 import com.belbedor.stringchat.bean.UserManager;
 import com.belbedor.stringchat.login.BannerViewActivity;
 import com.belbedor.stringchat.mine.VIPCenterActivity;
 import com.belbedor.stringchat.network.BaseRequest;
 import com.belbedor.stringchat.util.MKUtil;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -77,5 +91,59 @@ public class DynFeedTest {
         assertEquals(likes, text(ui, "今天的首尔好美", "tv_thumb_up"));
         ui.tap("取消").tap("iv_publish").tap("开通VIP");
         assertTrue(ui.screen(), ui.current instanceof VIPCenterActivity);
+    }
+
+    // Rows bound again, and a feed left before its answer arrives.
+
+    private static Fragment fragment(List<Fragment> fragments, Class<?> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return f;
+            Fragment inner = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** A feed row takes a post that came without an image list; a nearby row that showed a picture takes a post without one. */
+    @Test
+    public void rowsBoundAgainShowOnlyTheirOwnPost() {
+        Ui ui = new Ui().signIn("13820000003", "1").tap("tv_world");
+        RecyclerView rv = (RecyclerView) ui.find("rv_dynamic");
+        RecommendDynamicAdapter feed = (RecommendDynamicAdapter) rv.getAdapter();
+        feed.getItem(0).img_list = null;
+        feed.bindViewHolder((BaseViewHolder) rv.findViewHolderForAdapterPosition(0), 0);
+        RecyclerView images = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_image);
+        assertEquals(0, images.getAdapter().getItemCount());
+
+        MKUtil.put("lat", "39.91");
+        MKUtil.put("lng", "116.40");
+        RecyclerView list = (RecyclerView) ui.tap("附近").idle(500).find("rv_list");
+        NearbyDynamicAdapter nearby = (NearbyDynamicAdapter) list.getAdapter();
+        DynamicInfoBean withImage = null, without = null;
+        for (DynamicInfoBean d : nearby.getData()) {
+            if (d.img_list.isEmpty()) without = d;
+            else if (d.img_list.get(0).image.endsWith(".png")) withImage = d;
+        }
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.iv_image);
+        nearby.getData().set(0, withImage);
+        nearby.bindViewHolder(row, 0);
+        ui.idle(1000);
+        assertNotNull(image.getDrawable());
+        nearby.getData().set(0, without);
+        nearby.bindViewHolder(row, 0);
+        ui.idle(300);
+        assertNull(image.getDrawable());
+    }
+
+    /** A woman taps to message a poster and leaves the feed before the answer comes: the screen stays as it is. */
+    @Test
+    public void leavingTheFeedBeforeTheChatAnswerOpensNothing() {
+        Ui ui = new Ui().signIn("13820000004", "2").buy(true).tap("tv_world");
+        Fragment feed = fragment(((FragmentActivity) ui.current).getSupportFragmentManager().getFragments(), DynamicRecommendFragment.class);
+        ui.near("今天的首尔好美", "tv_send_message").performClick();
+        feed.getParentFragmentManager().beginTransaction().remove(feed).commitNowAllowingStateLoss();
+        ui.idle(1000);
+        assertFalse(ui.screen(), ui.screen().contains("真人认证"));
     }
 }

@@ -45,7 +45,9 @@ public class AcctWizardTest {
         Ui ui = wizard("13800000061").tap("下一步").tap("iv_head").tap("同意").idle(1000).tap("btnCheck").tap("ps_tv_complete").idle(1000);
         ui.tap("下一步");
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        ui.type("edit_nick", "Jun").tap("tv_birthday").tap("确定").tap("tv_height").tap("确定").tap("tv_weight").tap("确定").tap("下一步").tap("温柔").tap("下一步");
+        ui.type("edit_nick", "Jun").type("edit_wechat", "1jun").tap("tv_birthday").tap("确定").tap("tv_height").tap("确定").tap("tv_weight").tap("确定").tap("下一步");
+        assertEquals("请输入正确的微信号", ShadowToast.getTextOfLatestToast());
+        ui.type("edit_wechat", "jun_01").tap("tv_weight").tap("确定").tap("下一步").tap("温柔").tap("下一步");
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
         ui.tap("恋爱").tap("下一步").tap("学生").tap("下一步");
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.base.BaseActivity;
 import com.belbedor.stringchat.bean.LoginResp;
 import com.belbedor.stringchat.bean.UserInfoBean;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The network layer against the backend stand-in: where BaseObserver sends each kind of answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,17 @@ public class ApiServiceTest {
         m.put("friend_id", her.user_id);
         m.put("num", 1);
         assertEquals("success|10005", answer(api.send_gift(m)).substring(0, 13));
+    }
+
+    /** No language chosen on a Korean device: the screens' shared parameters ask for Korean, as the screens show it. */
+    @Test
+    @Config(qualifiers = "ko")
+    public void koreanDeviceWithoutAChosenLanguageGetsKoreanAnswers() {
+        ui.account("13700000005", "1");
+        Map<String, Object> m = ((BaseActivity) ui.launch().current).getBaseParams();
+        m.put("account", "13700000005");
+        m.put("password", "wrong");
+        m.put("pid", "");
+        assertEquals("error|0|계정 또는 비밀번호가 올바르지 않습니다", answer(api.passwordLogin(m)));
     }
 }

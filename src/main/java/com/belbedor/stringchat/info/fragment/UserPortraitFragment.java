@@ -225,7 +225,7 @@ public class UserPortraitFragment extends BaseFragment implements TimePicker.OnT
      */
     private void uploadHead(File file) {
         RequestBody requestBody = RequestBody.create(file, MediaType.parse("image/jpg"));
-        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
         BaseRequest.getInstance().getApiService().uploadImg("https://admin.example/api/common/upload", token, requestBody)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new BaseObserver<UploadBean>(mActivity, true) {
