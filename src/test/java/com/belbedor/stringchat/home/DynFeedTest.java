@@ -141,9 +141,18 @@ public class DynFeedTest {
     public void leavingTheFeedBeforeTheChatAnswerOpensNothing() {
         Ui ui = new Ui().signIn("13820000004", "2").buy(true).tap("tv_world");
         Fragment feed = fragment(((FragmentActivity) ui.current).getSupportFragmentManager().getFragments(), DynamicRecommendFragment.class);
-        ui.near("今天的首尔好美", "tv_send_message").performClick();
-        feed.getParentFragmentManager().beginTransaction().remove(feed).commitNowAllowingStateLoss();
-        ui.idle(1000);
+        // The app hands such errors to the thread's uncaught handler, which on a phone ends the app.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            ui.near("今天的首尔好美", "tv_send_message").performClick();
+            feed.getParentFragmentManager().beginTransaction().remove(feed).commitNowAllowingStateLoss();
+            ui.idle(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
         assertFalse(ui.screen(), ui.screen().contains("真人认证"));
     }
 }
