@@ -3,13 +3,21 @@ package com.belbedor.stringchat.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.belbedor.stringchat.Gallery;
 import com.belbedor.stringchat.MainActivity;
+import com.belbedor.stringchat.R;
 import com.belbedor.stringchat.Ui;
+import com.belbedor.stringchat.info.fragment.WorkTagFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10 the profile wizard a new account gets: sex, portrait with avatar upload, like tags, work tags, city and about. */
@@ -54,5 +62,15 @@ public class AcctWizardTest {
         ui.tap("音乐").tap("下一步").tap("下一步");
         assertEquals("请选择常去城市", ShadowToast.getTextOfLatestToast());
         assertTrue(ui.current instanceof WriteInformationActivity);
+    }
+
+    /** On a Korean device with no language chosen, the work-tag page lists the tags in Korean, as its texts are. */
+    @Test
+    @Config(qualifiers = "ko")
+    public void workTagsFollowAKoreanDeviceWithoutAChosenLanguage() {
+        Ui ui = new Ui().open(new Intent(RuntimeEnvironment.getApplication(), WriteInformationActivity.class));
+        ((FragmentActivity) ui.current).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_layout, WorkTagFragment.newInstance()).commitNow();
+        assertTrue(ui.idle(1000).screen(), ui.screen().contains("[디자이너]"));
     }
 }

@@ -1,6 +1,7 @@
 package com.belbedor.stringchat.info.fragment;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -133,12 +134,14 @@ public class WorkTagFragment extends BaseFragment {
     }
 
     private void getTagResp() {
-        // The language sent is "" when nothing is stored, "ch" for "ch", and "ko" for any other
-        // value.
+        // With nothing stored the device language decides ("zh" sends "ch", any other "ko"), as
+        // it does for the screens' texts; a stored "ch" sends "ch", and any other value "ko".
         String appL = MKUtil.getString("appL");
         String language = "ch";
         if (TextUtils.isEmpty(appL)) {
-            language = "";
+            if (!Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")) {
+                language = "ko";
+            }
         } else {
             if (!appL.equals("ch")) {
                 language = "ko";
