@@ -312,7 +312,7 @@ public class PublishDynamicActivity extends BaseActivity {
     private void uploadImage(File file) {
         RequestBody requestBody = RequestBody.create(file, MediaType.parse("image/png"));
         // The token is sent as its own multipart body next to the file.
-        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
 
         BaseRequest.getInstance().getApiService().uploadImg("https://upload.example/api/common/upload", token,requestBody)
                 .compose(RxHelper.observableIO2Main(this))
@@ -479,7 +479,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
     private void uploadVideo(File file) {
         RequestBody requestBody = RequestBody.create(file, MediaType.parse("video/mp4"));
-        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
         // Called on the compression thread, whose looper also runs the loading dialog below. Each
         // answer quits it safely, so the dialog's pending dismissal still runs and the thread ends.
         final Looper looper = Looper.myLooper();

@@ -336,7 +336,7 @@ public class ReportActivity extends BaseActivity {
     private void uploadImage(File file) {
         // The token and the file go as separate request bodies to a fixed upload endpoint.
         RequestBody body = RequestBody.create(file, MediaType.parse("image/png"));
-        RequestBody token = RequestBody.create(  UserManager.getInstance().getToken(),MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(  UserManager.getInstance().getToken(),MediaType.parse("text/plain"));
         BaseRequest.getInstance().getApiService().uploadImg("https://upload.example/api/common/upload", token, body )
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<UploadBean>(this, true) {

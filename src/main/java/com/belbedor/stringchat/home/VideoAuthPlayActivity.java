@@ -118,7 +118,7 @@ public class VideoAuthPlayActivity extends BaseActivity {
     private void uploadVideo(File file) {
         final Looper looper = Looper.myLooper();
         RequestBody body = RequestBody.create(file, MediaType.parse("video/mp4"));
-        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
         BaseRequest.getInstance().getApiService().uploadVideo("https://upload.example/api/common/upload", token, body)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<UploadBean>(this, true) {

@@ -499,7 +499,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
      */
     private void uploadImage(File file) {
         RequestBody requestFile = RequestBody.create(file, MediaType.parse("image/png"));
-        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
         BaseRequest.getInstance().getApiService().uploadImg("https://upload.example/api/common/upload", token, requestFile).compose(RxHelper.observableIO2Main(this)).subscribe(new BaseObserver<UploadBean>(this, true) {
             @Override
             public void onSuccess(BaseReponse<UploadBean> baseReponse) {
@@ -562,7 +562,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
 
     private void uploadVideo(File file) {
         RequestBody requestFile = RequestBody.create(file, MediaType.parse("video/mp4"));
-        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody token = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
         BaseRequest.getInstance().getApiService().uploadVideo("https://upload.example/api/common/upload", token, requestFile).compose(RxHelper.observableIO2Main(this)).subscribe(new BaseObserver<UploadBean>(this, true) {
             @Override
             public void onSuccess(BaseReponse<UploadBean> baseReponse) {

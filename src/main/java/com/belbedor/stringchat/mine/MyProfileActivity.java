@@ -437,7 +437,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     private void uploadHead(File file) {
         RequestBody requestFile = RequestBody.create(file, MediaType.parse("image/jpg"));
         // The token travels as a separate multipart text part next to the image.
-        RequestBody requestToken = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody requestToken = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
         BaseRequest.getInstance().getApiService().uploadImg("https://admin.example/api/common/upload", requestToken, requestFile)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<UploadBean>(this, true) {

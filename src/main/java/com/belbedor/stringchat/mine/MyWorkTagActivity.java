@@ -1,5 +1,6 @@
 package com.belbedor.stringchat.mine;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -173,11 +174,11 @@ public class MyWorkTagActivity extends BaseActivity {
     }
 
     private void getTagResp() {
-        // Language code: empty when nothing is stored, "ch" passed through, and any other stored
-        // value sent as "ko".
+        // Language code: the device language when nothing is stored ("zh" sends "ch", any other
+        // "ko"), "ch" passed through, and any other stored value sent as "ko".
         String s = MKUtil.getString("appL");
         if (TextUtils.isEmpty(s)) {
-            s = "";
+            s = Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh") ? "ch" : "ko";
         } else {
             s = s.equals("ch") ? "ch" : "ko";
         }

@@ -295,7 +295,7 @@ public class RealPersonAuthActivity extends BaseActivity {
     private void uploadImage(File file) {
         // Multipart request with two parts: the image file and the user token as plain text.
         RequestBody imageBody = RequestBody.create(file, MediaType.parse("image/jpg"));
-        RequestBody mTokenText = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plan"));
+        RequestBody mTokenText = RequestBody.create(UserManager.getInstance().getToken(), MediaType.parse("text/plain"));
 
         BaseRequest.getInstance().getApiService()
                 .uploadImg("https://admin.app-backend.example/api/common/upload", mTokenText, imageBody)
