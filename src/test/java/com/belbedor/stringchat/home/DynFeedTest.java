@@ -96,7 +96,7 @@ public class DynFeedTest {
     /** A filter after load-more starts over from the first page; the follow tab, pulled again once nobody is followed, shows no row. */
     @Test
     public void aFilterAfterLoadMoreStartsOverAndAnEmptiedFollowListClears() {
-        Ui ui = new Ui().signIn("13820000021", "1").buy(true);
+        Ui ui = new Ui().signIn("13822000021", "1").buy(true);
         Map<String, Object> m = new HashMap<>();
         m.put("token", UserManager.getInstance().getToken());
         m.put("friend_id", "101");
