@@ -55,14 +55,19 @@ public class DynPublishTest {
         return f;
     }
 
-    /** J26: a VIP writes, picks two images and publishes; they are uploaded and the dynamic shows with his stored city. */
-    @Test
-    public void publish() throws IOException {
-        Ui ui = new Ui().signIn("13820000021", "1").buy(true);
-        // the device's last fix, as the home tab stores it
+    /** A VIP man signed in, with the device's last fix in Seoul stored as the home tab stores it. */
+    private static Ui vipInSeoul(String phone) {
+        Ui ui = new Ui().signIn(phone, "1").buy(true);
         MKUtil.put("lat", "37.5665");
         MKUtil.put("lng", "126.978");
         MKUtil.put("city", "서울");
+        return ui;
+    }
+
+    /** J26: a VIP writes, picks two images and publishes; they are uploaded and the dynamic shows with his stored city. */
+    @Test
+    public void publish() throws IOException {
+        Ui ui = vipInSeoul("13820000021");
         ui.tap("tv_world").tap("iv_publish").type("edit_info", "周末去爬山").tap("iv_image").pick("image/png", png(), png());
         assertEquals("서울", ((TextView) ui.find("tv_location")).getText().toString());
         ui.tap("tv_publish").idle(500);
@@ -88,10 +93,7 @@ public class DynPublishTest {
     /** A retry after a refused upload sends only the images then picked; once an image is picked the gallery offers images only. */
     @Test
     public void retryAfterARefusedUpload() throws IOException {
-        Ui ui = new Ui().signIn("13823000001", "1").buy(true);
-        MKUtil.put("lat", "37.5665");
-        MKUtil.put("lng", "126.978");
-        MKUtil.put("city", "서울");
+        Ui ui = vipInSeoul("13823000001");
         ui.tap("tv_world").tap("iv_publish").type("edit_info", "再发一次").tap("iv_image").pick("image/png", png()).tap("iv_image");
         assertEquals(SelectMimeType.ofImage(), SelectorProviders.getInstance().getSelectorConfig().chooseMode);
         File empty = File.createTempFile("empty", ".png");
@@ -113,10 +115,7 @@ public class DynPublishTest {
     /** A video that cannot be read closes the progress dialog with a tip; a readable one is published and its compression thread ends. */
     @Test
     public void publishAVideo() throws IOException {
-        Ui ui = new Ui().signIn("13823000002", "1").buy(true);
-        MKUtil.put("lat", "37.5665");
-        MKUtil.put("lng", "126.978");
-        MKUtil.put("city", "서울");
+        Ui ui = vipInSeoul("13823000002");
         File video = File.createTempFile("clip", ".mp4");
         video.deleteOnExit();
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});

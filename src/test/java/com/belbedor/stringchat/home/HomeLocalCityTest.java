@@ -54,14 +54,19 @@ public class HomeLocalCityTest {
         }
     }
 
-    @Test
-    public void topUsersAndTheNearestFirstOnceTheCityIsKnown() {
+    /** The device's last known GPS fix, in Busan. */
+    private static void fixInBusan() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(35.18);
         here.setLongitude(129.07);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void topUsersAndTheNearestFirstOnceTheCityIsKnown() {
+        fixInBusan();
         Ui ui = new Ui().signIn("13810000021", "1");
 
         ui.tap("同城").idle(1500);
@@ -76,12 +81,7 @@ public class HomeLocalCityTest {
     /** Without a geocoder backend the tab still lists; a filter after load-more starts over from the first page. */
     @Test
     public void noGeocoderAndAFilterAfterLoadMore() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.18);
-        here.setLongitude(129.07);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        fixInBusan();
         KoreanGeocoder.offline = true;
         try {
             Ui ui = new Ui().signIn("13810000022", "1");
