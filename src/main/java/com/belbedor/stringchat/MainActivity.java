@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override
