@@ -182,11 +182,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         StatusBarUtil.setTranslucentStatus(this);
         if (getTitleBarType() == TITLEBAR_DEFAULT) {
             initContentView(R.layout.layout_toolbar_default);
-            _barToolbar = (ViewGroup) findViewById(R.id._barToolbar);
-            _barBack = (ImageView) findViewById(R.id._barBack);
-            _barTitle = (TextView) findViewById(R.id._barTitle);
-            _barTvRight = (TextView) findViewById(R.id._barTvRight);
-            _barIvRight = (ImageView) findViewById(R.id._barIvRight);
+            _barToolbar = findViewById(R.id._barToolbar);
+            _barBack = findViewById(R.id._barBack);
+            _barTitle = findViewById(R.id._barTitle);
+            _barTvRight = findViewById(R.id._barTvRight);
+            _barIvRight = findViewById(R.id._barIvRight);
         }
         // Without the default toolbar these stay null and no listener is set. The title and
         // right-side setters then catch the resulting exception and only print it.
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void initContentView(int layoutID) {
         try {
-            ViewGroup contentParent = (ViewGroup) this.findViewById(android.R.id.content);
+            ViewGroup contentParent = this.findViewById(android.R.id.content);
             contentParent.removeAllViews();
             // 如果标题栏是内置的,就把布局放入我们的内容。
             parentLinearLayout = new LinearLayout(this);
