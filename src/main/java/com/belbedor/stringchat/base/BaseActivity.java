@@ -140,8 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected boolean needCheckP() {
         // Runtime permissions exist from API 23 (M); below that this returns false.
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        return currentapiVersion >= Build.VERSION_CODES.M;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
@@ -149,7 +148,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * requests.
      */
     public Map<String, Object> getBaseParams(){
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String,Object> map = new HashMap<>();
 
         String token = UserManager.getInstance().getToken();

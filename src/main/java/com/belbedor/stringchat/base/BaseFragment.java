@@ -124,8 +124,6 @@ public abstract class BaseFragment extends Fragment {
         String language = locale.getLanguage();
 
 
-        String time = System.currentTimeMillis() / 1000L + "";
-
         Map<String, Object> baseParams = new HashMap<>();
 
         String token = UserManager.getInstance().getToken();
