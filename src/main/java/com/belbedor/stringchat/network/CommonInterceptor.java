@@ -120,8 +120,7 @@ public class CommonInterceptor implements Interceptor {
             }
             output.write(bytes, 0, i);
         }
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
 
 
@@ -292,8 +291,7 @@ public class CommonInterceptor implements Interceptor {
     private String getParamContent(RequestBody requestBody) throws IOException {
         Buffer buf = new Buffer();
         requestBody.writeTo(buf);
-        String paramsBody = buf.readUtf8();
-        return paramsBody;
+        return buf.readUtf8();
     }
 
 
