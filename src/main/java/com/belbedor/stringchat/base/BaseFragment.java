@@ -127,10 +127,10 @@ public abstract class BaseFragment extends Fragment {
         Map<String, Object> baseParams = new HashMap<>();
 
         String token = UserManager.getInstance().getToken();
-        String l = MKUtil.getString("appL");
+        String appLanguage = MKUtil.getString("appL");
         baseParams.put("token", token);
-        if (!TextUtils.isEmpty(l)) {
-            if (l.equals("ch")) {
+        if (!TextUtils.isEmpty(appLanguage)) {
+            if (appLanguage.equals("ch")) {
                 baseParams.put("lang", "ch");
             } else {
                 baseParams.put("lang", "ko");
