@@ -162,12 +162,12 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    public void showTips(String str) {
-        Toast.makeText(mActivity, str, Toast.LENGTH_SHORT).show();
+    public void showTips(String msg) {
+        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void showTips2(String str) {
-        Toast toast = Toast.makeText(mActivity, str, Toast.LENGTH_SHORT);
+    public void showTips2(String msg) {
+        Toast toast = Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
