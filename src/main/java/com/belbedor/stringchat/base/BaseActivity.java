@@ -280,16 +280,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置titlebar的标题
      *
-     * @param strId
+     * @param text
      */
-    public void setTitleText(String strId) {
+    public void setTitleText(String text) {
         try {
             // Null or empty becomes "", so the title is cleared rather than left unchanged.
-            if (TextUtils.isEmpty(strId)) {
-                strId = "";
+            if (TextUtils.isEmpty(text)) {
+                text = "";
             }
 
-            _barTitle.setText(strId);
+            _barTitle.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,11 +299,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置titlebar的背景
      *
-     * @param strId
+     * @param colorId
      */
-    public void setTitleBackColor(int strId) {
+    public void setTitleBackColor(int colorId) {
         try {
-            _barToolbar.setBackgroundColor(ContextCompat.getColor(this, strId));
+            _barToolbar.setBackgroundColor(ContextCompat.getColor(this, colorId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,11 +313,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置titlebar的字体颜色
      *
-     * @param strId
+     * @param colorId
      */
-    public void setTitleFontColor(int strId) {
+    public void setTitleFontColor(int colorId) {
         try {
-            _barTitle.setTextColor(ContextCompat.getColor(this, strId));
+            _barTitle.setTextColor(ContextCompat.getColor(this, colorId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,19 +326,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置titlebar的右侧文本
      *
-     * @param strId
+     * @param text
      */
-    public void setRightText(String strId) {
+    public void setRightText(String text) {
         // Returns quietly without a toolbar instead of relying on the catch below.
         if (_barTvRight == null) {
             return;
         }
         try {
-            if (TextUtils.isEmpty(strId)) {
-                strId = "";
+            if (TextUtils.isEmpty(text)) {
+                text = "";
             }
 
-            _barTvRight.setText(strId);
+            _barTvRight.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,11 +366,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置titlebar的右侧文本字体颜色
      *
-     * @param strId
+     * @param colorId
      */
-    public void setRightFontColor(int strId) {
+    public void setRightFontColor(int colorId) {
         try {
-            _barTvRight.setTextColor(ContextCompat.getColor(this, strId));
+            _barTvRight.setTextColor(ContextCompat.getColor(this, colorId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,11 +380,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置titlebar的右侧图片
      *
-     * @param strId
+     * @param resId
      */
-    public void setRightImg(int strId) {
+    public void setRightImg(int resId) {
         try {
-            _barIvRight.setImageResource(strId);
+            _barIvRight.setImageResource(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
