@@ -28,7 +28,7 @@ public class InviteAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder
         // The mask flag comes from the listed user's girl_switch and is_vip, not from the viewer.
         GlideUtils.loadCircleImage(mContext, item.avatar, iv_head, UserManager.getInstance().getIsMask(item.girl_switch, item.is_vip));
         helper.setText(R.id.tv_name, UserManager.getInstance().nickAliasName(item.nickname, item.alias_name));
-        helper.setText(R.id.tv_info, UserManager.getInstance().aho(item.weight, item.height, item.occupation_arr));
+        helper.setText(R.id.tv_info, UserManager.getInstance().heightWeightOccupation(item.weight, item.height, item.occupation_arr));
         // tv_follow is always hidden in this list.
         helper.setGone(R.id.tv_follow, false);
         // Taps on tv_follow and iv_head reach the adapter's OnItemChildClickListener.

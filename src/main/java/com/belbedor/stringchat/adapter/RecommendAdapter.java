@@ -62,7 +62,7 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
             tv_sex_age.setTextColor(mContext.getResources().getColor(R.color.color_ff738e));
             tv_sex_age.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_girl, 0, 0, 0);
         }
-        helper.setText(R.id.tv_age_height_work, UserManager.getInstance().aho(item.weight, item.height, item.occupation_arr));
+        helper.setText(R.id.tv_age_height_work, UserManager.getInstance().heightWeightOccupation(item.weight, item.height, item.occupation_arr));
         // City and distance are joined with "·".
         helper.setText(R.id.tv_city_distance, item.point_city + "·" + item.distance_str);
         helper.setText(R.id.tv_online_status, item.on_line);

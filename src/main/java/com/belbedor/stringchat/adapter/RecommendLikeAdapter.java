@@ -24,7 +24,7 @@ public class RecommendLikeAdapter extends BaseQuickAdapter<RandomUserBean, BaseV
             helper.setText(R.id.nick_name, UserManager.getInstance().nickAliasName(item.nickname, item.alias_name));
         }
         helper.setGone(R.id.iv_v, "1".equals(item.is_auth));
-        helper.setText(R.id.tv_age_height_work, UserManager.getInstance().aho(item.weight,item.height,item.occupation_arr));
+        helper.setText(R.id.tv_age_height_work, UserManager.getInstance().heightWeightOccupation(item.weight,item.height,item.occupation_arr));
 
         ImageView view = helper.getView(R.id.iv_image);
         // When getIsMask holds for this user, the bg_home drawable replaces the avatar. Both paths

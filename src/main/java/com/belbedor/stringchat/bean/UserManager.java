@@ -149,7 +149,7 @@ public class UserManager {
     /**
      * "170cm·55kg·occupation", leaving out what is empty.
      */
-    public String aho(String weight, String height, String occupation_arr) {
+    public String heightWeightOccupation(String weight, String height, String occupation_arr) {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(height)) {
             sb.append(height).append("cm");
