@@ -213,7 +213,7 @@ public class WriteInformationActivity extends BaseActivity implements NickInfoLi
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override

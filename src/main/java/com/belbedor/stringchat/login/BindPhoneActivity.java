@@ -122,7 +122,7 @@ public class BindPhoneActivity extends BaseActivity{
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
     /**
      * Loads the area codes for the picker and preselects the first one.

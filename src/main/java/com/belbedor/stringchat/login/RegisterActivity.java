@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity{
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override
