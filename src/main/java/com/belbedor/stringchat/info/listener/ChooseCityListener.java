@@ -1,8 +1,8 @@
 package com.belbedor.stringchat.info.listener;
 
 /**
- * Callback for a city pick; both city strings arrive in one call.
+ * Callback for a city pick; the about text and the city arrive in one call.
  */
 public interface ChooseCityListener {
-    void chooseCityResult(String city1, String city2);
+    void chooseCityResult(String bio, String city);
 }

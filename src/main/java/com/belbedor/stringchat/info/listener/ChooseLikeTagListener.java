@@ -5,8 +5,8 @@ import com.belbedor.stringchat.bean.TagChooseBean;
 import java.util.List;
 
 /**
- * Callback that delivers the chosen tags together with their category name.
+ * Callback that delivers the chosen tags together with the chosen relation.
  */
 public interface ChooseLikeTagListener {
-    void chooseResult(List<TagChooseBean> list, String category_name);
+    void chooseResult(List<TagChooseBean> list, String relation);
 }

@@ -1,8 +1,8 @@
 package com.belbedor.stringchat.info.listener;
 
 /**
- * Callback fired once a nickname edit is confirmed, carrying the new nick.
+ * Callback fired once a gender is chosen, carrying "1" or "2".
  */
 public interface NickInfoListener {
-    void editOk(String nick);
+    void editOk(String gender);
 }
