@@ -47,7 +47,7 @@ public class WorkTagFragment extends BaseFragment {
      * Assigned only when the host implements ChooseWorkOneTagListener. Both tap handlers call it
      * with no null check.
      */
-    private ChooseWorkOneTagListener chooseWorkTagListener;
+    private ChooseWorkOneTagListener chooseWorkOneTagListener;
     private SingleTagChooseAdapter singleTagChooseAdapter;
     private MultiTagChooseAdapter multiTagChooseAdapter;
     /**
@@ -77,7 +77,7 @@ public class WorkTagFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof ChooseWorkOneTagListener) {
-            chooseWorkTagListener = (ChooseWorkOneTagListener) context;
+            chooseWorkOneTagListener = (ChooseWorkOneTagListener) context;
         }
     }
 
@@ -98,7 +98,7 @@ public class WorkTagFragment extends BaseFragment {
                 workTagList.get(position).isChoose = true;
                 adapter.notifyDataSetChanged();
                 work = workTagList.get(position).id;
-                chooseWorkTagListener.chooseWorkOneResult(work, myTagList);
+                chooseWorkOneTagListener.chooseWorkOneResult(work, myTagList);
             }
         });
 
@@ -128,7 +128,7 @@ public class WorkTagFragment extends BaseFragment {
                     }
                 }
                 adapter.notifyDataSetChanged();
-                chooseWorkTagListener.chooseWorkOneResult(work, myTagList);
+                chooseWorkOneTagListener.chooseWorkOneResult(work, myTagList);
             }
         });
     }
