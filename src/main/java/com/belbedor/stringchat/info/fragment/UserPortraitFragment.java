@@ -32,6 +32,7 @@ import com.belbedor.stringchat.util.ToastUtils;
 import com.belbedor.stringchat.view.BasePickerDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yanzhenjie.permission.AndPermission;
@@ -200,7 +201,7 @@ public class UserPortraitFragment extends BaseFragment implements TimePicker.OnT
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(new ImageFileCompressEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
