@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseActivity{
         tv_quhao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is filled only by a successful getMoblideCode. If that call failed or
+                // The list is filled only by a successful getMobileCode. If that call failed or
                 // returned nothing, show a network error instead of an empty picker.
                 if (list==null||list.size()==0){
                     Toast.makeText(BindPhoneActivity.this,getString(R.string.rc_voip_call_network_error),Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        getMoblideCode();
+        getMobileCode();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity{
     /**
      * Loads the area codes for the picker and preselects the first one.
      */
-    private void getMoblideCode(){
+    private void getMobileCode(){
         Map<String, Object> params = getBaseParams();
 
         BaseRequest.getInstance().getApiService().getMobileCode(params)

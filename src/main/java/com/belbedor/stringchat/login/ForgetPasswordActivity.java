@@ -182,7 +182,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
         // Loads the area code list during setup. Until it arrives, tapping the area code view only
         // shows a network-error toast.
-        check_old_mobile();
+        getMobileCode();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
 
             case R.id.tv_quhao:
-                // The list stays empty until check_old_mobile returns a non-empty list.
+                // The list stays empty until getMobileCode returns a non-empty list.
                 if (list == null || list.size() == 0) {
                     Toast.makeText(this, getString(R.string.rc_voip_call_network_error), Toast.LENGTH_SHORT).show();
                     return;
@@ -287,7 +287,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     //国区id
-    private void check_old_mobile() {
+    private void getMobileCode() {
         Map<String, Object> baseParams = getBaseParams();
         BaseRequest.getInstance().getApiService().getMobileCode(baseParams)
                 .compose(RxHelper.observableIO2Main(mActivity))

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
 
             }
         });
-        check_old_mobile();
+        getMobileCode();
 
 
 
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             //区号
             case R.id.tv_quhao:
-                // The dialog can open only after check_old_mobile has filled the list.
+                // The dialog can open only after getMobileCode has filled the list.
                 if (list != null && list.size() != 0) {
                     SelectAreaCodeDialog dialog = new SelectAreaCodeDialog(mActivity, list);
                     dialog.setClickListenerInterface(new SelectAreaCodeDialog.ClickListenerInterface() {
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
 
 
     //获取短信区号
-    private void check_old_mobile() {
+    private void getMobileCode() {
         //请求参数
         Map<String, Object> map = getBaseParams();
         // Errors are ignored, so on failure the list stays empty and the area-code view shows the

@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity{
         }
         // Both requests run while the screen is already usable. Until the area-code list arrives,
         // tapping the area code only shows a network-error toast.
-        check_old_mobile();
+        getMobileCode();
         getCommonConfig();
         PasswordTransformationMethod method = PasswordTransformationMethod.getInstance();
         edit_pwd.setTransformationMethod(method);
@@ -285,7 +285,7 @@ public class RegisterActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tv_quhao:
-                // Only check_old_mobile fills this list, so an empty list means that request has
+                // Only getMobileCode fills this list, so an empty list means that request has
                 // not succeeded.
                 if (list == null || list.size() == 0) {
                     Toast.makeText(this, getString(R.string.rc_voip_call_network_error), Toast.LENGTH_SHORT).show();
@@ -335,7 +335,7 @@ public class RegisterActivity extends BaseActivity{
      * Loads the area codes and preselects the first one, so an SMS request has a code_id even if
      * the user never opens the picker. Errors and empty lists are dropped silently.
      */
-    private void check_old_mobile() {
+    private void getMobileCode() {
         Map<String, Object> map = getBaseParams();
         BaseRequest.getInstance().getApiService().getMobileCode(map).compose(RxHelper.observableIO2Main(mActivity)).subscribe(new Observer<BaseReponse<MobileCodeBean>>() {
             @Override
