@@ -191,9 +191,9 @@ public class BindPhoneActivity extends BaseActivity{
             tv_get_code.setClickable(false);
             // Whole seconds left, e.g. 59,400 ms gives 59. In the final second this is 0, so the
             // previous text stays until onFinish.
-            long days = millisUntilFinished / 1000;
-            if (days > 0) {
-                tv_get_code.setText(days +getResources().getString(R.string.miaoone));
+            long seconds = millisUntilFinished / 1000;
+            if (seconds > 0) {
+                tv_get_code.setText(seconds +getResources().getString(R.string.miaoone));
             }
         }
     }
@@ -203,21 +203,21 @@ public class BindPhoneActivity extends BaseActivity{
         stopCountDown();
     }
     private void getCode(String type,String code_id) {
-        Map<String, Object> parmt = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         // Step two sends the code to the typed number. Step one always uses the number stored in
         // UserManager.
         if(type.equals("changemobile")){
-            parmt.put("mobile", edit_phone.getText().toString().trim());
+            params.put("mobile", edit_phone.getText().toString().trim());
         }else{
-            parmt.put("mobile", UserManager.getInstance().getUserInfoBean().mobile);
+            params.put("mobile", UserManager.getInstance().getUserInfoBean().mobile);
         }
 
-        parmt.put("event", type);
+        params.put("event", type);
 
-        parmt.put("code_id", code_id);
+        params.put("code_id", code_id);
 
-        BaseRequest.getInstance().getApiService().smsSend(parmt)
+        BaseRequest.getInstance().getApiService().smsSend(params)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver(this,false) {
                     @Override

@@ -98,9 +98,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             tv_get_code.setClickable(false);
             // Integer division truncates, so 59400 ms shows 59. Under 1000 ms the result is 0 and
             // the label keeps its previous text.
-            final long temp = millisUntilFinished / 1000;
-            if (temp > 0) {
-                tv_get_code.setText(temp + "秒");
+            final long seconds = millisUntilFinished / 1000;
+            if (seconds > 0) {
+                tv_get_code.setText(seconds + "秒");
             }
         }
     }
@@ -198,8 +198,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         String phone = edit_phone.getText().toString();
         String code = edit_code.getText().toString();
         String pwd = edit_pwd.getText().toString();
-        String pworg = edit_pwd_again.getText().toString();
-        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(pworg)) {
+        String pwdAgain = edit_pwd_again.getText().toString();
+        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(pwdAgain)) {
             tv_reset_pwd.setClickable(true);
             tv_reset_pwd.setAlpha(1);
 
