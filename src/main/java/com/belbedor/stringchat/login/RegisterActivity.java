@@ -315,8 +315,8 @@ public class RegisterActivity extends BaseActivity{
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<CommonConfigBean>(this,false) {
                     @Override
-                    public void onSuccess(BaseReponse<CommonConfigBean> stringBaseReponse) {
-                        need_invite_code = stringBaseReponse.getResult().need_invite_code;
+                    public void onSuccess(BaseReponse<CommonConfigBean> baseReponse) {
+                        need_invite_code = baseReponse.getResult().need_invite_code;
                     }
 
                     @Override
@@ -344,10 +344,10 @@ public class RegisterActivity extends BaseActivity{
             }
 
             @Override
-            public void onNext(BaseReponse<MobileCodeBean> stringBaseReponse) {
-                if (stringBaseReponse.isSuccess()) {
-                    if (stringBaseReponse.getResult().getList() != null && stringBaseReponse.getResult().getList().size() > 0) {
-                        list = stringBaseReponse.getResult().getList();
+            public void onNext(BaseReponse<MobileCodeBean> response) {
+                if (response.isSuccess()) {
+                    if (response.getResult().getList() != null && response.getResult().getList().size() > 0) {
+                        list = response.getResult().getList();
                         if (list.size()>0){
                             mCodeId = list.get(0).getId()+"";
                             quhao.setText(list.get(0).getCode());
@@ -428,11 +428,11 @@ public class RegisterActivity extends BaseActivity{
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<LoginResp>(this, true) {
                     @Override
-                    public void onSuccess(final BaseReponse<LoginResp> stringBaseReponse) {
-                        showTips(stringBaseReponse.getMsg());
+                    public void onSuccess(final BaseReponse<LoginResp> baseReponse) {
+                        showTips(baseReponse.getMsg());
                         // The LoginEvent is posted before this screen navigates away and finishes.
                         EventBusUtil.sendEvent(new LoginEvent());
-                        pageIntent(stringBaseReponse.getResult().userinfo);
+                        pageIntent(baseReponse.getResult().userinfo);
                     }
 
                     @Override
@@ -453,28 +453,28 @@ public class RegisterActivity extends BaseActivity{
      * opens WriteInformationActivity. Any other value stores the full user data, including user id
      * and bean, then opens MainActivity. Either way this screen finishes.
      */
-    private void pageIntent(UserInfoBean stringBaseReponse) {
-        if (stringBaseReponse == null || stringBaseReponse.need_edit == 0) {
-            if (stringBaseReponse != null) {
-                UserManager.getInstance().saveUserToken(stringBaseReponse.token);
-                UserManager.getInstance().saveUserRyToken(stringBaseReponse.ry_token);
-                UserManager.getInstance().saveGender(stringBaseReponse.gender);
+    private void pageIntent(UserInfoBean userInfoBean) {
+        if (userInfoBean == null || userInfoBean.need_edit == 0) {
+            if (userInfoBean != null) {
+                UserManager.getInstance().saveUserToken(userInfoBean.token);
+                UserManager.getInstance().saveUserRyToken(userInfoBean.ry_token);
+                UserManager.getInstance().saveGender(userInfoBean.gender);
             }
             openActivity(WriteInformationActivity.class);
         } else {
-            setUserData(stringBaseReponse);
+            setUserData(userInfoBean);
             openActivity(MainActivity.class);
         }
         finish();
     }
 
-    private void setUserData(UserInfoBean stringBaseReponse) {
-        if (stringBaseReponse != null) {
-            UserManager.getInstance().saveUserToken(stringBaseReponse.token);
-            UserManager.getInstance().saveUserRyToken(stringBaseReponse.ry_token);
-            UserManager.getInstance().saveGender(stringBaseReponse.gender);
-            UserManager.getInstance().saveUserCid(stringBaseReponse.user_id);
-            UserManager.getInstance().setUserInfoBean(stringBaseReponse);
+    private void setUserData(UserInfoBean userInfoBean) {
+        if (userInfoBean != null) {
+            UserManager.getInstance().saveUserToken(userInfoBean.token);
+            UserManager.getInstance().saveUserRyToken(userInfoBean.ry_token);
+            UserManager.getInstance().saveGender(userInfoBean.gender);
+            UserManager.getInstance().saveUserCid(userInfoBean.user_id);
+            UserManager.getInstance().setUserInfoBean(userInfoBean);
         }
 
     }
