@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity {
                 Configuration configuration = Resources.getSystem().getConfiguration();
                 String language = configuration.locale.getLanguage();
                 Log.e("sxl",language);
-                String aaa = MKUtil.getString("appL");
-                if (!TextUtils.isEmpty(aaa)){
-                  if (aaa.equals("ch")){
+                String appLanguage = MKUtil.getString("appL");
+                if (!TextUtils.isEmpty(appLanguage)){
+                  if (appLanguage.equals("ch")){
                       MKUtil.put("appL","ko");
                       LanguageUtils.switchLanguage(mActivity, "ko"); // 切换韩语
                       Intent intent = new Intent(mActivity, LoginActivity.class);

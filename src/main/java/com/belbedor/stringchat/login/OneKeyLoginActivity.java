@@ -119,8 +119,8 @@ public class OneKeyLoginActivity extends Activity  {
                     if ("700000".equals(tokenRet.getCode())) {
                         finish();
                     } else {
-                        String simCountryIso = Resources.getSystem().getConfiguration().locale.getLanguage();
-                        Log.e("sxl",simCountryIso);
+                        String language = Resources.getSystem().getConfiguration().locale.getLanguage();
+                        Log.e("sxl",language);
                         // A stored "appL" value takes precedence over the system language. Only
                         // "ch", or "zh" when appL is empty, gives the Chinese text; any other
                         // value gives the Korean one.
@@ -132,7 +132,7 @@ public class OneKeyLoginActivity extends Activity  {
                                 Toast.makeText(OneKeyLoginActivity.this.getApplicationContext(), "원클릭 로그인 실패 시 다른 로그인 방법으로 전환", Toast.LENGTH_SHORT).show();
                             }
                         }else{
-                            if( simCountryIso.equals("zh")){
+                            if( language.equals("zh")){
                                 Toast.makeText(OneKeyLoginActivity.this.getApplicationContext(), "一键登录失败切换到其他登录方式", Toast.LENGTH_SHORT).show();
                             }else{
                                 Toast.makeText(OneKeyLoginActivity.this.getApplicationContext(), "원클릭 로그인 실패 시 다른 로그인 방법으로 전환", Toast.LENGTH_SHORT).show();
@@ -222,16 +222,16 @@ public class OneKeyLoginActivity extends Activity  {
                         else ToastUtils.makeText(OneKeyLoginActivity.this,getResources().getString(R.string.yijian_login_hint));
                         // Server-reported errors and network failures both end in LoginActivity
                         // and close this screen. Only the toast text differs.
-                        Intent main = new Intent(OneKeyLoginActivity.this,LoginActivity.class);
-                        startActivity(main);
+                        Intent intent = new Intent(OneKeyLoginActivity.this,LoginActivity.class);
+                        startActivity(intent);
                         finish();
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         ToastUtils.makeText(OneKeyLoginActivity.this,getResources().getString(R.string.yijian_login_hint));
-                        Intent main = new Intent(OneKeyLoginActivity.this,LoginActivity.class);
-                        startActivity(main);
+                        Intent intent = new Intent(OneKeyLoginActivity.this,LoginActivity.class);
+                        startActivity(intent);
                         finish();
                     }
                 });
