@@ -30,7 +30,7 @@ public class BannerViewActivity extends BaseActivity {
      */
     @Override
     protected void init(Bundle savedInstanceState) {
-        content_tv = (TextView) findViewById(R.id.content_tv);
+        content_tv = findViewById(R.id.content_tv);
         content_tv.setText(Html.fromHtml(getIntent().getStringExtra("content")));
         setTitleText(getIntent().getStringExtra("title"));
     }

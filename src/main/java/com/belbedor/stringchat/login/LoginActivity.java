@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
                 String bindData = appData.getData();
                 if (!TextUtils.isEmpty(bindData)) {
                     if (!TextUtils.isEmpty(JSONObject.parseObject(bindData).getString("pid"))) {
-                        JSONObject object = (JSONObject) JSONObject.parseObject(bindData);
+                        JSONObject object = JSONObject.parseObject(bindData);
                         pid = object.getString("pid");
                     }
                 }

@@ -42,9 +42,7 @@ public class MyNotificationInterceptor extends DefaultInterceptor {
         shishen_intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and an equal intent give every notification the same PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, shishen_intent, 0);
-
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 0, shishen_intent, 0);
 
        }
 
