@@ -131,12 +131,12 @@ public class CustomViewConfig extends BaseUIConfig {
                     }
                 }).build());
         //授权页控件配置
-        int palyOrienTation;
+        int screenOrientation;
         // API level 26 alone gets orientation value 3; every other level uses 7.
         if (Build.VERSION.SDK_INT==26){
-            palyOrienTation = 3;
+            screenOrientation = 3;
         }else {
-            palyOrienTation = 7;
+            screenOrientation = 7;
         }
         mAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 .setCheckboxHidden(false)
@@ -169,7 +169,7 @@ public class CustomViewConfig extends BaseUIConfig {
                 .setLogBtnTextColor(Color.parseColor("#222222"))
                 .setLogBtnMarginLeftAndRight(53)
                 .setLogBtnBackgroundDrawable(mActivity.getDrawable(R.drawable.bg_f9e9ce_f1ca98))
-                .setScreenOrientation(palyOrienTation)
+                .setScreenOrientation(screenOrientation)
                 .create());
     }
     /**
