@@ -3,10 +3,12 @@ package com.belbedor.stringchat.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -133,10 +135,10 @@ public class CustomViewConfig extends BaseUIConfig {
         //授权页控件配置
         int screenOrientation;
         // API level 26 alone gets orientation value 3; every other level uses 7.
-        if (Build.VERSION.SDK_INT==26){
-            screenOrientation = 3;
+        if (Build.VERSION.SDK_INT==Build.VERSION_CODES.O){
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }else {
-            screenOrientation = 7;
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
         mAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 .setCheckboxHidden(false)
@@ -147,7 +149,7 @@ public class CustomViewConfig extends BaseUIConfig {
                 .setAppPrivacyTwo(mContext.getResources().getString(R.string.user_msg_private), "https://portal.example/index/article_info?id=2")
                 .setPrivacyOffsetY(342)
                 .setAppPrivacyColor(Color.GRAY, Color.parseColor("#f1ca98"))
-                .setStatusBarUIFlag(1)
+                .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LOW_PROFILE)
                 .setLightColor(false)
                 .setStatusBarColor(Color.parseColor("#242525"))
                 .setSwitchAccHidden(true)
@@ -193,9 +195,8 @@ public class CustomViewConfig extends BaseUIConfig {
         backBtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 DisplayUtil.dp2px(mContext, 20), DisplayUtil.dp2px(mContext, 20));
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layoutParams.setMargins(DisplayUtil.dp2px(mContext, 12),0,0,0);
         backBtn.setLayoutParams(layoutParams);
         return backBtn;
