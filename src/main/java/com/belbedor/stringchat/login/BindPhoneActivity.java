@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseActivity{
         tv_quhao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is filled only by a successful getMoblideCode. If that call failed or
+                // The list is filled only by a successful getMobileCode. If that call failed or
                 // returned nothing, show a network error instead of an empty picker.
                 if (list==null||list.size()==0){
                     Toast.makeText(BindPhoneActivity.this,getString(R.string.rc_voip_call_network_error),Toast.LENGTH_SHORT).show();
@@ -117,17 +117,17 @@ public class BindPhoneActivity extends BaseActivity{
 
     @Override
     protected void initData() {
-        getMoblideCode();
+        getMobileCode();
     }
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
     /**
      * Loads the area codes for the picker and preselects the first one.
      */
-    private void getMoblideCode(){
+    private void getMobileCode(){
         Map<String, Object> params = getBaseParams();
 
         BaseRequest.getInstance().getApiService().getMobileCode(params)
@@ -191,9 +191,9 @@ public class BindPhoneActivity extends BaseActivity{
             tv_get_code.setClickable(false);
             // Whole seconds left, e.g. 59,400 ms gives 59. In the final second this is 0, so the
             // previous text stays until onFinish.
-            long days = millisUntilFinished / 1000;
-            if (days > 0) {
-                tv_get_code.setText(days +getResources().getString(R.string.miaoone));
+            long seconds = millisUntilFinished / 1000;
+            if (seconds > 0) {
+                tv_get_code.setText(seconds +getResources().getString(R.string.miaoone));
             }
         }
     }
@@ -203,21 +203,21 @@ public class BindPhoneActivity extends BaseActivity{
         stopCountDown();
     }
     private void getCode(String type,String code_id) {
-        Map<String, Object> parmt = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         // Step two sends the code to the typed number. Step one always uses the number stored in
         // UserManager.
         if(type.equals("changemobile")){
-            parmt.put("mobile", edit_phone.getText().toString().trim());
+            params.put("mobile", edit_phone.getText().toString().trim());
         }else{
-            parmt.put("mobile", UserManager.getInstance().getUserInfoBean().mobile);
+            params.put("mobile", UserManager.getInstance().getUserInfoBean().mobile);
         }
 
-        parmt.put("event", type);
+        params.put("event", type);
 
-        parmt.put("code_id", code_id);
+        params.put("code_id", code_id);
 
-        BaseRequest.getInstance().getApiService().smsSend(parmt)
+        BaseRequest.getInstance().getApiService().smsSend(params)
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver(this,false) {
                     @Override

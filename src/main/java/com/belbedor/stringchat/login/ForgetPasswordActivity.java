@@ -98,9 +98,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             tv_get_code.setClickable(false);
             // Integer division truncates, so 59400 ms shows 59. Under 1000 ms the result is 0 and
             // the label keeps its previous text.
-            final long temp = millisUntilFinished / 1000;
-            if (temp > 0) {
-                tv_get_code.setText(temp + "秒");
+            final long seconds = millisUntilFinished / 1000;
+            if (seconds > 0) {
+                tv_get_code.setText(seconds + "秒");
             }
         }
     }
@@ -113,7 +113,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
         // Loads the area code list during setup. Until it arrives, tapping the area code view only
         // shows a network-error toast.
-        check_old_mobile();
+        getMobileCode();
     }
 
     @Override
@@ -198,8 +198,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         String phone = edit_phone.getText().toString();
         String code = edit_code.getText().toString();
         String pwd = edit_pwd.getText().toString();
-        String pworg = edit_pwd_again.getText().toString();
-        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(pworg)) {
+        String pwdAgain = edit_pwd_again.getText().toString();
+        if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(code) && !TextUtils.isEmpty(pwdAgain)) {
             tv_reset_pwd.setClickable(true);
             tv_reset_pwd.setAlpha(1);
 
@@ -258,7 +258,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
 
             case R.id.tv_quhao:
-                // The list stays empty until check_old_mobile returns a non-empty list.
+                // The list stays empty until getMobileCode returns a non-empty list.
                 if (list == null || list.size() == 0) {
                     Toast.makeText(this, getString(R.string.rc_voip_call_network_error), Toast.LENGTH_SHORT).show();
                     return;
@@ -287,7 +287,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     //国区id
-    private void check_old_mobile() {
+    private void getMobileCode() {
         Map<String, Object> baseParams = getBaseParams();
         BaseRequest.getInstance().getApiService().getMobileCode(baseParams)
                 .compose(RxHelper.observableIO2Main(mActivity))

@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
                 String bindData = appData.getData();
                 if (!TextUtils.isEmpty(bindData)) {
                     if (!TextUtils.isEmpty(JSONObject.parseObject(bindData).getString("pid"))) {
-                        JSONObject object = (JSONObject) JSONObject.parseObject(bindData);
+                        JSONObject object = JSONObject.parseObject(bindData);
                         pid = object.getString("pid");
                     }
                 }
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity {
 
             }
         });
-        check_old_mobile();
+        getMobileCode();
 
 
 
@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity {
                 Configuration configuration = Resources.getSystem().getConfiguration();
                 String language = configuration.locale.getLanguage();
                 Log.e("sxl",language);
-                String aaa = MKUtil.getString("appL");
-                if (!TextUtils.isEmpty(aaa)){
-                  if (aaa.equals("ch")){
+                String appLanguage = MKUtil.getString("appL");
+                if (!TextUtils.isEmpty(appLanguage)){
+                  if (appLanguage.equals("ch")){
                       MKUtil.put("appL","ko");
                       LanguageUtils.switchLanguage(mActivity, "ko"); // 切换韩语
                       Intent intent = new Intent(mActivity, LoginActivity.class);
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             //区号
             case R.id.tv_quhao:
-                // The dialog can open only after check_old_mobile has filled the list.
+                // The dialog can open only after getMobileCode has filled the list.
                 if (list != null && list.size() != 0) {
                     SelectAreaCodeDialog dialog = new SelectAreaCodeDialog(mActivity, list);
                     dialog.setClickListenerInterface(new SelectAreaCodeDialog.ClickListenerInterface() {
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
 
 
     //获取短信区号
-    private void check_old_mobile() {
+    private void getMobileCode() {
         //请求参数
         Map<String, Object> map = getBaseParams();
         // Errors are ignored, so on failure the list stays empty and the area-code view shows the
