@@ -1,8 +1,8 @@
 package com.belbedor.stringchat.home.listener;
 
 /**
- * Callback that receives the chosen sex value and user name.
+ * Callback that receives the chosen sex value and city.
  */
 public interface ChooseFilterListener {
-    void chooseFilterResult(int sex, String userName);
+    void chooseFilterResult(int sex, String city);
 }

@@ -3,7 +3,7 @@ package com.belbedor.stringchat.home.listener;
 public interface HomeChooseFilterListener {
 
     /**
-     * Receives the chosen sex and work type plus min and max bounds.
+     * Receives the chosen city and age range plus the online and real-person switches.
      */
-    void chooseFilterResult(String sex, String workType, int min, int max);
+    void chooseFilterResult(String city, String age_between, int on_line, int have_auth);
 }
