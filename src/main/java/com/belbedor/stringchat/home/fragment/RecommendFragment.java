@@ -124,9 +124,9 @@ public class RecommendFragment extends BaseFragment {
         // A stored app language preference wins over the device language. The device language is
         // read from the system resources, not from the app's own configuration.
         String language = Resources.getSystem().getConfiguration().locale.getLanguage();
-        String string = MKUtil.getString("appL");
-        if (!(TextUtils.isEmpty(string))) {
-            if (string.equals("ch")) {
+        String appLanguage = MKUtil.getString("appL");
+        if (!(TextUtils.isEmpty(appLanguage))) {
+            if (appLanguage.equals("ch")) {
                 iv_recommend.setImageResource(R.drawable.icon_recommend);
             } else {
                 iv_recommend.setImageResource(R.drawable.icon_recommendko);
@@ -314,12 +314,12 @@ public class RecommendFragment extends BaseFragment {
             builder.append(randomUserBean.user_id);
             builder.append(",");
         }
-        String s = builder.toString();
-        if (s.endsWith(",")) {
-            s = s.substring(0, s.length() - 1);
+        String userIds = builder.toString();
+        if (userIds.endsWith(",")) {
+            userIds = userIds.substring(0, userIds.length() - 1);
         }
         Map<String, Object> baseParams = getBaseParams();
-        baseParams.put("user_ids", s);
+        baseParams.put("user_ids", userIds);
         BaseRequest.getInstance().getApiService().write_random(baseParams)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new BaseObserver<UnlockBean>(mActivity, false) {
@@ -669,14 +669,14 @@ public class RecommendFragment extends BaseFragment {
 
         for (String provider : providers) {
             try {
-                Location l = locationManager.getLastKnownLocation(provider);
-                if (l == null) {
+                Location lastKnown = locationManager.getLastKnownLocation(provider);
+                if (lastKnown == null) {
                     continue;
                 }
                 // Keeps the last known fix with the smallest accuracy radius across all enabled
                 // providers. Providers that have no last fix are skipped.
-                if (location == null || l.getAccuracy() < location.getAccuracy()) {
-                    location = l;
+                if (location == null || lastKnown.getAccuracy() < location.getAccuracy()) {
+                    location = lastKnown;
                 }
             } catch (SecurityException e) {
                 Log.e("RecommendFragment", "SecurityException getting location: " + e.getMessage());
@@ -712,7 +712,7 @@ public class RecommendFragment extends BaseFragment {
     private void processAddresses(List<Address> addList) {
         try {
             cityName = addList.get(0).getLocality();
-            String provider = addList.get(0).getAdminArea();
+            String province = addList.get(0).getAdminArea();
             String countryName = addList.get(0).getCountryName();
             city = cityName;
             lng = addList.get(0).getLongitude();
@@ -722,7 +722,7 @@ public class RecommendFragment extends BaseFragment {
             // requests the list a second time.
             getUserList();
 
-            Log.e("zhl", "经纬度city:" + cityName + "provider" + provider + lng);
+            Log.e("zhl", "经纬度city:" + cityName + "provider" + province + lng);
             Log.e("zhl", "经纬度countryName:" + countryName);
             Log.e("zhl", "经纬度lng:" + lng + ",,,lat" + lat);
 
@@ -744,9 +744,9 @@ public class RecommendFragment extends BaseFragment {
                     MKUtil.put("lng", userInfoBean.lng);
                     MKUtil.put("city", userInfoBean.point_city);
                     UserManager.getInstance().setUserInfoBean(userInfoBean);
-                    Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + provider + lng);
+                    Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + province + lng);
                 }
-                updateUserInfo(cityName, provider, lat, lng);
+                updateUserInfo(cityName, province, lat, lng);
             } else {
                 // The second argument is the latlng query value, "lat,lng", for example
                 // "37.5665,126.978".
