@@ -801,8 +801,8 @@ public class RecommendFragment extends BaseFragment {
                 });
     }
 
-    private void getAddressGoole(String key, String lat) {
-        String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + lat + "&key=YOUR_GOOGLE_MAPS_API_KEY" + "&language=ko" + "&result_type=locality";
+    private void getAddressGoole(String key, String latlng) {
+        String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latlng + "&key=YOUR_GOOGLE_MAPS_API_KEY" + "&language=ko" + "&result_type=locality";
         BaseRequest.getInstance().getApiService().getAddress(url)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new Observer<googleMapAddress>() {
@@ -825,10 +825,7 @@ public class RecommendFragment extends BaseFragment {
                         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
 
                         if (null != userInfoBean) {
-                            // The String parameter lat hides the latitude field inside this
-                            // method, so the field is reached through RecommendFragment.this; lng
-                            // is not hidden and reads the field directly.
-                            userInfoBean.lat = String.valueOf(RecommendFragment.this.lat);
+                            userInfoBean.lat = String.valueOf(lat);
                             userInfoBean.lng = String.valueOf(lng);
                             userInfoBean.point_city = city;
                             MKUtil.put("lat", userInfoBean.lat);
@@ -837,7 +834,7 @@ public class RecommendFragment extends BaseFragment {
                             UserManager.getInstance().setUserInfoBean(userInfoBean);
                             Log.e("zhl", "经纬度国内city:" + UserManager.getInstance().getUserInfoBean().lat + city + "providerprovider" + lng);
                         }
-                        updateUserInfo(city, "province", RecommendFragment.this.lat, lng);
+                        updateUserInfo(city, "province", lat, lng);
                     }
 
                     @Override
