@@ -880,13 +880,13 @@ public class RecommendFragment extends BaseFragment {
                     @Override
                     public void onCodeError(BaseReponse tBaseReponse) {
                         // 获取失败时清空列表
-                        useFallbackData();
+                        clearWhoViewedMeList();
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         // 获取失败时清空列表
-                        useFallbackData();
+                        clearWhoViewedMeList();
                     }
                 });
     }
@@ -894,7 +894,7 @@ public class RecommendFragment extends BaseFragment {
     /**
      * 清空"谁看过我"列表
      */
-    private void useFallbackData() {
+    private void clearWhoViewedMeList() {
         whoViewedMeList.clear();
 
         // 不生成假数据，保持空列表
