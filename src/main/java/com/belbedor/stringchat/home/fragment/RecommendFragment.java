@@ -407,7 +407,7 @@ public class RecommendFragment extends BaseFragment {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // An error code of 0 means the AMap fix succeeded. Each callback that succeeds
                 // requests the user list again.
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     lat = aMapLocation.getLatitude();
                     lng = aMapLocation.getLongitude();
                     city = aMapLocation.getCity();
