@@ -326,10 +326,10 @@ public class LocalCityFragment extends BaseFragment {
                 });
     }
 
-    private void loadImage(RandomUserBean randomUserBean, int i) {
+    private void loadImage(RandomUserBean randomUserBean, int position) {
         // The position in the top list picks the slot. Indexes past 4 are ignored, and a null
         // entry leaves that slot's earlier user and image in place.
-        switch (i) {
+        switch (position) {
             case 0:
                 // Keeps the bean so the matching iv_top click handler can open this user. Taps
                 // before any load do nothing because the field is still null.
@@ -459,12 +459,12 @@ public class LocalCityFragment extends BaseFragment {
         List<String> matchingProviders = mLocationManager.getProviders(true);
         Location location = null;
         for (String provider : matchingProviders) {
-            Location location1 = mLocationManager.getLastKnownLocation(provider);
-            if (location1 != null) {
+            Location lastKnown = mLocationManager.getLastKnownLocation(provider);
+            if (lastKnown != null) {
                 // Keeps the last known fix with the smallest accuracy radius across all enabled
                 // providers. For example, a 20 m fix beats a 1500 m one.
-                if (location == null || location1.getAccuracy() < location.getAccuracy()) {
-                    location = location1;
+                if (location == null || lastKnown.getAccuracy() < location.getAccuracy()) {
+                    location = lastKnown;
                 }
             }
         }
@@ -486,13 +486,13 @@ public class LocalCityFragment extends BaseFragment {
 
         if (addresses != null && addresses.size() > 0) {
             cityName = addresses.get(0).getLocality();
-            String provider = addresses.get(0).getAdminArea();
+            String province = addresses.get(0).getAdminArea();
             String countryName = addresses.get(0).getCountryName();
             city = cityName;
             // The fields take the coordinates of the geocoded address, not those of the raw fix.
             lng = addresses.get(0).getLongitude();
             lat = addresses.get(0).getLatitude();
-            Log.e("zhl", "经纬度city:" + cityName + "provider" + provider + lng);
+            Log.e("zhl", "经纬度city:" + cityName + "provider" + province + lng);
             Log.e("zhl", "经纬度countryName:" + countryName);
             Log.e("zhl", "经纬度lng:" + lng + ",,,lat" + lat);
 
@@ -515,11 +515,11 @@ public class LocalCityFragment extends BaseFragment {
                     MKUtil.put("lng", userInfoBean.lng);
                     MKUtil.put("city", userInfoBean.point_city);
                     UserManager.getInstance().setUserInfoBean(userInfoBean);
-                    Log.e("zhl", "经纬度国内MKUtilcity:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + provider + lng);
+                    Log.e("zhl", "经纬度国内MKUtilcity:" + UserManager.getInstance().getUserInfoBean().lat + cityName + "provider" + province + lng);
                 }
 
                 // The geocoder's admin area is sent as the province.
-                updateUserInfo(cityName, provider, lat, lng);
+                updateUserInfo(cityName, province, lat, lng);
             } else {
                 // The "lat,lng" string is the form the latlng query parameter expects. The lat and
                 // lng fields were set just above, and the callback reads them again.
@@ -534,9 +534,9 @@ public class LocalCityFragment extends BaseFragment {
 
     private void getAddressGoole(String page, String latlng) {
         // Results are limited to locality entries in Korean.
-        String info = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latlng + "&key=YOUR_GOOGLE_MAPS_API_KEY&language=ko&result_type=locality";
+        String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latlng + "&key=YOUR_GOOGLE_MAPS_API_KEY&language=ko&result_type=locality";
 
-        BaseRequest.getInstance().getApiService().getAddress(info)
+        BaseRequest.getInstance().getApiService().getAddress(url)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new Observer<googleMapAddress>() {
                     @Override
@@ -545,14 +545,14 @@ public class LocalCityFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(@NonNull googleMapAddress m) {
+                    public void onNext(@NonNull googleMapAddress mapAddress) {
                         // No locality for this place, or a denied request: nothing to store.
-                        if (m.getResults() == null || m.getResults().isEmpty()) return;
-                        Log.e("zhl", "经纬度city:googleMapAddress" + m.getResults().get(0).getAddressComponents().get(0).getShortName());
+                        if (mapAddress.getResults() == null || mapAddress.getResults().isEmpty()) return;
+                        Log.e("zhl", "经纬度city:googleMapAddress" + mapAddress.getResults().get(0).getAddressComponents().get(0).getShortName());
 
                         // Takes the short name of the first component of the first result as the
                         // city.
-                        String cityName = m.getResults().get(0).getAddressComponents().get(0).getShortName();
+                        String cityName = mapAddress.getResults().get(0).getAddressComponents().get(0).getShortName();
                         MKUtil.put("lat", "");
                         MKUtil.put("lng", "");
                         MKUtil.put("city", "");
