@@ -79,7 +79,7 @@ public class DynamicRecommendFragment extends BaseFragment {
     /**
      * Image URLs in the same order as bannerBeanList, so a banner position indexes both lists.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> bannerImageList = new ArrayList<>();
     /**
      * Stays null until the banner request succeeds, and banner clicks are ignored until then.
      */
@@ -103,7 +103,7 @@ public class DynamicRecommendFragment extends BaseFragment {
             listType = getArguments().getString("listType");
         }
 
-        imageAdapter = new ImageAdapter(mActivity, list);
+        imageAdapter = new ImageAdapter(mActivity, bannerImageList);
         // Ties the banner to this fragment's lifecycle. Automatic looping is off, so pages change
         // only by swiping.
         banner.addBannerLifecycleObserver(this)//添加生命周期观察者
@@ -309,12 +309,12 @@ public class DynamicRecommendFragment extends BaseFragment {
                     public void onSuccess(BaseReponse<List<BannerBean>> listBaseReponse) {
                         // Cleared first so repeated banner loads replace the images rather than
                         // appending to them.
-                        list.clear();
+                        bannerImageList.clear();
                         bannerBeanList = listBaseReponse.getResult();
                         for (BannerBean bean : listBaseReponse.getResult()) {
-                            list.add(bean.image);
+                            bannerImageList.add(bean.image);
                         }
-                        imageAdapter.setDatas(list);
+                        imageAdapter.setDatas(bannerImageList);
                     }
 
                     @Override
