@@ -129,13 +129,13 @@ public class MineFragment extends BaseFragment {
         for (RandomUserBean randomUserBean : randomUserBeanList) {
             uids.append(randomUserBean.user_id + ",");
         }
-        String uid = uids.toString();
+        String userIds = uids.toString();
         // Drops the separator added after the last id.
-        if (uid.endsWith(",")) {
-            uid = uid.substring(0, uid.length() - 1);
+        if (userIds.endsWith(",")) {
+            userIds = userIds.substring(0, userIds.length() - 1);
         }
         Map<String, Object> baseParams = getBaseParams();
-        baseParams.put("user_ids", uid);
+        baseParams.put("user_ids", userIds);
         BaseRequest.getInstance().getApiService()
                 .write_random(baseParams)
                 .compose(RxHelper.observableIO2Main(mActivity))
