@@ -18,7 +18,7 @@ import com.belbedor.stringchat.R;
 public class PersonalDynamicFragment_ViewBinding implements Unbinder {
     private PersonalDynamicFragment target;
 
-    private View view7f0a05d9;
+    private View tvSendGift;
 
     @UiThread
     public PersonalDynamicFragment_ViewBinding(final PersonalDynamicFragment target, View source) {
@@ -34,7 +34,7 @@ public class PersonalDynamicFragment_ViewBinding implements Unbinder {
         target.rv_like = Utils.findRequiredViewAsType(source, R.id.rv_like, "field 'rv_like'", RecyclerView.class);
         target.tv_guoji = Utils.findRequiredViewAsType(source, R.id.tv_oath_guoji, "field 'tv_guoji'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.tv_send_gift, "method 'onClick'");
-        view7f0a05d9 = view;
+        tvSendGift = view;
         // Debouncing ignores further taps until the main thread has run again, so a double tap
         // opens one dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class PersonalDynamicFragment_ViewBinding implements Unbinder {
 
         // The listener captures target, so it is removed to stop the view keeping the fragment
         // reachable.
-        view7f0a05d9.setOnClickListener(null);
-        view7f0a05d9 = null;
+        tvSendGift.setOnClickListener(null);
+        tvSendGift = null;
     }
 }
