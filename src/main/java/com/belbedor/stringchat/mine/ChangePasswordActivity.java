@@ -158,6 +158,6 @@ public class ChangePasswordActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 }

@@ -32,7 +32,7 @@ public class MyLikeTagActivity extends BaseActivity implements ChooseLikeTagList
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     private boolean bioChanged;
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

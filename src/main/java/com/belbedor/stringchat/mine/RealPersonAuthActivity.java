@@ -70,7 +70,7 @@ public class RealPersonAuthActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     /**
