@@ -46,9 +46,9 @@ public class GiftMessageProvider extends BaseMessageItemProvider<SendGiftMessage
     @Override
     protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, SendGiftMessageContent sendGiftMessageContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // A layout_send_gift view must contain iv_gift and tv_name.
-        ImageView ivGift = (ImageView) viewHolder.getView(R.id.iv_gift);
+        ImageView ivGift = viewHolder.getView(R.id.iv_gift);
         GlideUtils.loadImage(viewHolder.getContext(),sendGiftMessageContent.getImageUrl(),ivGift);
-        TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
+        TextView tv_name = viewHolder.getView(R.id.tv_name);
         // A null name is shown as the text "null", because StringBuffer.append(String) writes it
         // that way.
         tv_name.setText(new StringBuffer().append(sendGiftMessageContent.getName()).toString());

@@ -114,7 +114,7 @@ public class VisitorFragment extends BaseFragment {
                 
                 // Only taps on the head image are handled; other child views are ignored.
                 if (view.getId() == R.id.iv_head) {
-                    VisitorBean item = (VisitorBean) visitorAdapter.getItem(position);
+                    VisitorBean item = visitorAdapter.getItem(position);
                     // A null item is ignored, so nothing opens.
                     if (item != null) {
                         boolean isVip = UserManager.getInstance().isVip();
