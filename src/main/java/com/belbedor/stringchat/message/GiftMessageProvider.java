@@ -57,16 +57,14 @@ public class GiftMessageProvider extends BaseMessageItemProvider<SendGiftMessage
     @Override
     protected boolean isMessageViewType(MessageContent messageContent) {
         // Only SendGiftMessageContent is routed to this provider.
-        boolean ret = messageContent instanceof SendGiftMessageContent;
-        return ret;
+        return messageContent instanceof SendGiftMessageContent;
     }
 
     @Override
     public Spannable getSummarySpannable(Context context, SendGiftMessageContent sendGiftMessageContent) {
         // Conversation summary: the songyige resource text directly followed by the gift name,
         // with no separator added.
-        Spannable str = new SpannableString(context.getResources().getString(R.string.songyige) + sendGiftMessageContent.getName());
-        return str;
+        return new SpannableString(context.getResources().getString(R.string.songyige) + sendGiftMessageContent.getName());
     }
 
     @Override

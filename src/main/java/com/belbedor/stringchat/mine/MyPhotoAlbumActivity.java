@@ -598,12 +598,11 @@ public class MyPhotoAlbumActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                String getStr = str;
-                                Log.i("Search", "getStr>>>>>>>>>>>" + getStr);
+                                Log.i("Search", "getStr>>>>>>>>>>>" + str);
 
                                 // The server reply is compared as plain text. Anything but "true"
                                 // counts as failure.
-                                if (getStr.equals("true")) {
+                                if (str.equals("true")) {
 
                                     showTips("上传成功");
 
