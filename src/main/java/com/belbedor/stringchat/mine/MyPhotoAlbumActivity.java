@@ -40,6 +40,7 @@ import com.belbedor.stringchat.view.CommonTipsDialog;
 import com.belbedor.stringchat.view.UpdateVideoDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yanzhenjie.permission.AndPermission;
@@ -448,7 +449,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
         PictureSelector.create(MyPhotoAlbumActivity.this)
                 .openGallery(isVideo ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setMaxSelectNum(1)
                 .setMaxVideoSelectNum(1)
                 .setCompressEngine(new ImageFileCompressEngine())

@@ -44,6 +44,7 @@ import com.belbedor.stringchat.view.BasePickerDialog;
 import com.belbedor.stringchat.view.InputDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yanzhenjie.permission.AndPermission;
@@ -416,7 +417,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
         PictureSelector.create(MyProfileActivity.this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(new ImageFileCompressEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
