@@ -21,7 +21,7 @@ public class ChooseLanguageActivity extends BaseActivity {
     ImageView iv_zhongwen;
     @BindView(R.id.iv_hanwen)
     ImageView iv_hanwen;
-    private String lung = "";
+    private String appLang = "";
 
     @Override
     protected void initView() {
@@ -32,11 +32,11 @@ public class ChooseLanguageActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // "appL" holds the language code written by onClick, either "ch" or "ko". When it is
         // empty, both check marks keep the visibility set in the layout.
-        lung = MKUtil.getString("appL");
-        if (TextUtils.isEmpty(lung)) {
+        appLang = MKUtil.getString("appL");
+        if (TextUtils.isEmpty(appLang)) {
         } else {
             // Any stored value other than "ch" shows the second check mark.
-            if (lung.equals("ch")) {
+            if (appLang.equals("ch")) {
                 iv_zhongwen.setVisibility(View.VISIBLE);
                 iv_hanwen.setVisibility(View.GONE);
             } else {

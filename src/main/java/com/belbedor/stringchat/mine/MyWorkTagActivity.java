@@ -176,13 +176,13 @@ public class MyWorkTagActivity extends BaseActivity {
     private void getTagResp() {
         // Language code: the device language when nothing is stored ("zh" sends "ch", any other
         // "ko"), "ch" passed through, and any other stored value sent as "ko".
-        String s = MKUtil.getString("appL");
-        if (TextUtils.isEmpty(s)) {
-            s = Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh") ? "ch" : "ko";
+        String appLang = MKUtil.getString("appL");
+        if (TextUtils.isEmpty(appLang)) {
+            appLang = Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh") ? "ch" : "ko";
         } else {
-            s = s.equals("ch") ? "ch" : "ko";
+            appLang = appLang.equals("ch") ? "ch" : "ko";
         }
-        BaseRequest.getInstance().getApiService().getTag(s).compose(RxHelper.observableIO2Main(mActivity)).subscribe(new BaseObserver<GetTagResp>(mActivity, true) {
+        BaseRequest.getInstance().getApiService().getTag(appLang).compose(RxHelper.observableIO2Main(mActivity)).subscribe(new BaseObserver<GetTagResp>(mActivity, true) {
             @Override
             public void onSuccess(BaseReponse<GetTagResp> getTagRespBaseReponse) {
                 // The fields and the adapters receive the same list objects, so choices made
