@@ -39,9 +39,9 @@ public class InviteDetailActivity extends BaseActivity {
      * top.
      */
     private int page = 1;
-    private InviteAdapter commissionRecordAdapter;
+    private InviteAdapter inviteAdapter;
 
-    private List<UserInfoBean> moneyLogBeanList = new ArrayList<>();
+    private List<UserInfoBean> inviteList = new ArrayList<>();
 
     @Override
     protected int setLayoutResourceID() {
@@ -61,18 +61,18 @@ public class InviteDetailActivity extends BaseActivity {
     protected void initView() {
         setTitleText(getResources().getString(R.string.yxyq_friend));
         setTitleBackColor(R.color.white);
-        commissionRecordAdapter = new InviteAdapter(1);
+        inviteAdapter = new InviteAdapter(1);
         rv_record_list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        rv_record_list.setAdapter(commissionRecordAdapter);
+        rv_record_list.setAdapter(inviteAdapter);
         // Loads the first page at once; the listeners below only handle later pulls.
-        moneyLogs();
+        getInviteList();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull to refresh resets to page 1 so onSuccess clears the collected rows before
                 // adding new ones.
                 page = 1;
-                moneyLogs();
+                getInviteList();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -80,7 +80,7 @@ public class InviteDetailActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more asks for the next page, whose rows are appended to the collected ones.
                 page++;
-                moneyLogs();
+                getInviteList();
             }
         });
     }
@@ -90,7 +90,7 @@ public class InviteDetailActivity extends BaseActivity {
 
     }
 
-    private void moneyLogs() {
+    private void getInviteList() {
         Map<String, Object> params = getBaseParams();
         params.put("page", page);
         BaseRequest.getInstance().getApiService().user_invite_list(params)
@@ -100,16 +100,16 @@ public class InviteDetailActivity extends BaseActivity {
                     public void onSuccess(BaseReponse<List<UserInfoBean>> reponse) {
                         // Page 1 replaces the accumulated rows; every later page adds to them.
                         if (page == 1) {
-                            moneyLogBeanList.clear();
+                            inviteList.clear();
                         }
                         // An empty page adds nothing, but the adapter is still updated and the
                         // spinner still stops.
                         if (reponse.getResult().size() > 0) {
-                            moneyLogBeanList.addAll(reponse.getResult());
+                            inviteList.addAll(reponse.getResult());
                         }
                         // The adapter always gets the whole accumulated list, not just the page
                         // that arrived.
-                        commissionRecordAdapter.setNewData(moneyLogBeanList);
+                        inviteAdapter.setNewData(inviteList);
                         refreshLayoutFinish();
                     }
 
