@@ -91,7 +91,7 @@ public class BlackListActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.tv_cancel:
                         // The user_id of the tapped row is the uid sent to the server to unblock.
-                        toLaHei(position, blackListAdapter.getItem(position).user_id);
+                        removeFromBlackList(position, blackListAdapter.getItem(position).user_id);
                         break;
                 }
             }
@@ -119,7 +119,7 @@ public class BlackListActivity extends BaseActivity {
      * Unblocks uid on the server, then in the RongIMClient blacklist. The row is removed only
      * after both succeed. Every error path leaves the list as it was and shows the error.
      */
-    private void toLaHei(final int position, final String uid) {
+    private void removeFromBlackList(final int position, final String uid) {
 
         Map<String, Object> params = getBaseParams();
         params.put("uid", uid);
