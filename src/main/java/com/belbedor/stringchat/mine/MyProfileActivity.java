@@ -128,7 +128,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     private UserInfoBean userInfoBean;
     /**  修改资料*/
     private String avatar;
-    private String avtar_full;
+    private String avatar_full;
     private String guojiid;
     private String guoji;
     private String relation;
@@ -448,7 +448,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
                         // url is what the profile request sends as avatar, while fullurl is used
                         // for display and for the cached user info.
                         avatar = baseReponse.getResult().url;
-                        avtar_full = baseReponse.getResult().fullurl;
+                        avatar_full = baseReponse.getResult().fullurl;
                         updateUserInfo("avatar");
                     }
 
@@ -512,11 +512,11 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
                     public void onSuccess(BaseReponse baseReponse) {
                         // Whatever field was sent, the cached nickname is always overwritten from
                         // the text view. The avatar is replaced only once an upload has set
-                        // avtar_full, so the cache stays in step with what the screen shows.
+                        // avatar_full, so the cache stays in step with what the screen shows.
                         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
                         userInfoBean.nickname = tv_nick_name.getText().toString();
-                        if (!TextUtils.isEmpty(avtar_full)) {
-                            userInfoBean.avatar = avtar_full;
+                        if (!TextUtils.isEmpty(avatar_full)) {
+                            userInfoBean.avatar = avatar_full;
                         }
                         UserManager.getInstance().setUserInfoBean(userInfoBean);
                     }
@@ -621,7 +621,7 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     }
 
     private void chooseHeight() {
-        OptionPicker weightPicker = new OptionPicker.Builder(mActivity, 1, new OptionPicker.OnOptionSelectListener() {
+        OptionPicker heightPicker = new OptionPicker.Builder(mActivity, 1, new OptionPicker.OnOptionSelectListener() {
             @Override
             public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] optionDataSet) {
                 // Height is stored before the weight picker opens because the weight callback
@@ -641,8 +641,8 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
                 wheelview.setIsCirculation(false);
             }
         }).dialog(new BasePickerDialog(getResources().getString(R.string.select_height))).create();
-        weightPicker.setData(heightBeanList);
-        weightPicker.show();
+        heightPicker.setData(heightBeanList);
+        heightPicker.show();
     }
 
     @Override
@@ -697,8 +697,8 @@ public class MyProfileActivity extends BaseActivity implements TimePicker.OnTime
     @Override
     public void onTimeSelect(TimePicker picker, Date date) {
         // The birthday is formatted like "1995-03-07", and this text is what updateUserInfo sends.
-        String data = TimeUtils.date2String(date, "yyyy-MM-dd");
-        tv_birthday.setText(data);
+        String birthday = TimeUtils.date2String(date, "yyyy-MM-dd");
+        tv_birthday.setText(birthday);
         updateUserInfo("birthday");
     }
 }
