@@ -38,13 +38,13 @@ public class GiftMessageProvider extends BaseMessageItemProvider<SendGiftMessage
     }
 
     @Override
-    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int i) {
+    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int viewType) {
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.layout_send_gift, group, false);
         return new ViewHolder(group.getContext(), view);
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, SendGiftMessageContent sendGiftMessageContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentHolder, SendGiftMessageContent sendGiftMessageContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // A layout_send_gift view must contain iv_gift and tv_name.
         ImageView ivGift = viewHolder.getView(R.id.iv_gift);
         GlideUtils.loadImage(viewHolder.getContext(),sendGiftMessageContent.getImageUrl(),ivGift);
