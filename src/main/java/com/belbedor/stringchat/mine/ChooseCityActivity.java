@@ -159,15 +159,15 @@ public class ChooseCityActivity extends BaseActivity {
             citySearchResultAdapter.notifyDataSetChanged();
         }
         if(allCityList!=null&&allCityList.size()>0){
-            for(String str:allCityList){
+            for(String cityName:allCityList){
                 // A city is added at most once, on the first of the three checks that matches: the
                 // name itself, its first-letter spelling, then its full pinyin.
-                if(PinYinUtil.contain(str,s.toString())){
-                    resultList.add(str);
-                }else if(PinYinUtil.contain(PinYinUtil.getFirstSpell(str),s.toString())){
-                    resultList.add(str);
-                }else if(PinYinUtil.contain(PinYinUtil.getPingYin(str),s.toString())){
-                    resultList.add(str);
+                if(PinYinUtil.contain(cityName,s.toString())){
+                    resultList.add(cityName);
+                }else if(PinYinUtil.contain(PinYinUtil.getFirstSpell(cityName),s.toString())){
+                    resultList.add(cityName);
+                }else if(PinYinUtil.contain(PinYinUtil.getPingYin(cityName),s.toString())){
+                    resultList.add(cityName);
                 }
             }
         }

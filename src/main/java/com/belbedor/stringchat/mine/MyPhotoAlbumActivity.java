@@ -588,7 +588,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
 
         OkHttpUtil.post_file("https://upload.example/api/common/upload", video_json, realPathFromUri, new OkHttpUtil.IOkhttp_file() {
             @Override
-            public void success(final String str) {
+            public void success(final String body) {
                 // Posting to handler runs showTips on the handler's thread rather than on the
                 // OkHttp callback thread.
                 handler.post(new Runnable() {
@@ -599,11 +599,11 @@ public class MyPhotoAlbumActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                Log.i("Search", "getStr>>>>>>>>>>>" + str);
+                                Log.i("Search", "getStr>>>>>>>>>>>" + body);
 
                                 // The server reply is compared as plain text. Anything but "true"
                                 // counts as failure.
-                                if (str.equals("true")) {
+                                if (body.equals("true")) {
 
                                     showTips("上传成功");
 

@@ -219,10 +219,10 @@ public class RealPersonAuthActivity extends BaseActivity {
                 });
                 player.setIsTouchWiget(false);
                 //设置默认预览图
-                ImageView thimb = new ImageView(this);
-                thimb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                GlideUtils.loadImage(this, authFile, thimb);
-                player.setThumbImageView(thimb);
+                ImageView thumb = new ImageView(this);
+                thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                GlideUtils.loadImage(this, authFile, thumb);
+                player.setThumbImageView(thumb);
                 tv_auth_reason.setVisibility(View.GONE);
                 tv_upload_head.setVisibility(View.GONE);
                 break;
@@ -262,8 +262,8 @@ public class RealPersonAuthActivity extends BaseActivity {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result.size() == 0) return;
-                        String s = GlideUtils.selectPhotoShow(mActivity,result.get(0));
-                        VideoAuthPlayActivity.actionStar(RealPersonAuthActivity.this, s);
+                        String videoPath = GlideUtils.selectPhotoShow(mActivity,result.get(0));
+                        VideoAuthPlayActivity.actionStar(RealPersonAuthActivity.this, videoPath);
                     }
 
                     @Override
