@@ -38,17 +38,17 @@ public class GiftMessageProvider extends BaseMessageItemProvider<SendGiftMessage
     }
 
     @Override
-    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int i) {
+    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int viewType) {
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.layout_send_gift, group, false);
         return new ViewHolder(group.getContext(), view);
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, SendGiftMessageContent sendGiftMessageContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentHolder, SendGiftMessageContent sendGiftMessageContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         // A layout_send_gift view must contain iv_gift and tv_name.
-        ImageView ivGift = (ImageView) viewHolder.getView(R.id.iv_gift);
+        ImageView ivGift = viewHolder.getView(R.id.iv_gift);
         GlideUtils.loadImage(viewHolder.getContext(),sendGiftMessageContent.getImageUrl(),ivGift);
-        TextView tv_name = (TextView) viewHolder.getView(R.id.tv_name);
+        TextView tv_name = viewHolder.getView(R.id.tv_name);
         // A null name is shown as the text "null", because StringBuffer.append(String) writes it
         // that way.
         tv_name.setText(new StringBuffer().append(sendGiftMessageContent.getName()).toString());
@@ -57,16 +57,14 @@ public class GiftMessageProvider extends BaseMessageItemProvider<SendGiftMessage
     @Override
     protected boolean isMessageViewType(MessageContent messageContent) {
         // Only SendGiftMessageContent is routed to this provider.
-        boolean ret = messageContent instanceof SendGiftMessageContent;
-        return ret;
+        return messageContent instanceof SendGiftMessageContent;
     }
 
     @Override
     public Spannable getSummarySpannable(Context context, SendGiftMessageContent sendGiftMessageContent) {
         // Conversation summary: the songyige resource text directly followed by the gift name,
         // with no separator added.
-        Spannable str = new SpannableString(context.getResources().getString(R.string.songyige) + sendGiftMessageContent.getName());
-        return str;
+        return new SpannableString(context.getResources().getString(R.string.songyige) + sendGiftMessageContent.getName());
     }
 
     @Override

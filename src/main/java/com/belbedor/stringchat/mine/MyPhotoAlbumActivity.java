@@ -40,6 +40,7 @@ import com.belbedor.stringchat.view.CommonTipsDialog;
 import com.belbedor.stringchat.view.UpdateVideoDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yanzhenjie.permission.AndPermission;
@@ -92,7 +93,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override
@@ -448,7 +449,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
         PictureSelector.create(MyPhotoAlbumActivity.this)
                 .openGallery(isVideo ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setMaxSelectNum(1)
                 .setMaxVideoSelectNum(1)
                 .setCompressEngine(new ImageFileCompressEngine())
@@ -587,7 +588,7 @@ public class MyPhotoAlbumActivity extends BaseActivity {
 
         OkHttpUtil.post_file("https://upload.example/api/common/upload", video_json, realPathFromUri, new OkHttpUtil.IOkhttp_file() {
             @Override
-            public void success(final String str) {
+            public void success(final String body) {
                 // Posting to handler runs showTips on the handler's thread rather than on the
                 // OkHttp callback thread.
                 handler.post(new Runnable() {
@@ -598,12 +599,11 @@ public class MyPhotoAlbumActivity extends BaseActivity {
                             @Override
                             public void run() {
 
-                                String getStr = str;
-                                Log.i("Search", "getStr>>>>>>>>>>>" + getStr);
+                                Log.i("Search", "getStr>>>>>>>>>>>" + body);
 
                                 // The server reply is compared as plain text. Anything but "true"
                                 // counts as failure.
-                                if (getStr.equals("true")) {
+                                if (body.equals("true")) {
 
                                     showTips("上传成功");
 
