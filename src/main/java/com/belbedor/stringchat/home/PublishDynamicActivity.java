@@ -88,7 +88,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
     private List<String> imageList = new ArrayList<>();
     private ChooseImageAdapter chooseImageAdapter;
-    private int flag = 0;
+    private int uploadedCount = 0;
     private StringBuilder stringBuilder = new StringBuilder();
 
     private String source_type;//图片1   视频2
@@ -217,7 +217,7 @@ public class PublishDynamicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseReponse baseReponse) {
                         // The counter is cleared on success, before the screen closes.
-                        flag = 0;
+                        uploadedCount = 0;
                         ToastUtils.makeText(PublishDynamicActivity.this, baseReponse.getMsg());
                         finish();
                     }
@@ -320,12 +320,12 @@ public class PublishDynamicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseReponse<UploadBean> baseReponse) {
                         stringBuilder.append(baseReponse.getResult().url).append(",");
-                        flag = flag + 1;
-                        // flag counts successful uploads only. Publishing happens once that count
+                        uploadedCount = uploadedCount + 1;
+                        // uploadedCount counts successful uploads only. Publishing happens once that count
                         // equals getFinalSize(). onFailure and onCodeError show the error and leave
-                        // flag unchanged, so a single failed upload means toPublish is not reached
+                        // uploadedCount unchanged, so a single failed upload means toPublish is not reached
                         // for that batch.
-                        if (chooseImageAdapter.getFinalSize() == flag) {
+                        if (chooseImageAdapter.getFinalSize() == uploadedCount) {
                             String s = stringBuilder.toString();
                             // URLs are appended with a trailing comma each time, so the last one
                             // is removed before sending, e.g. "u1,u2," becomes "u1,u2".
@@ -383,7 +383,7 @@ public class PublishDynamicActivity extends BaseActivity {
             public void onClick(View v) {
                 // Resets the success counter and the uploaded urls before a new round of uploads
                 // starts.
-                flag = 0;
+                uploadedCount = 0;
                 stringBuilder.setLength(0);
                 // Empty text is rejected before the attachment check, so both are required to
                 // publish.
