@@ -763,8 +763,8 @@ public class PublishDynamicActivity extends BaseActivity {
                         Log.e("zhl", "经纬度city:googleMapAddress" + result.getResults().get(0).getAddressComponents().get(0).getShortName());
                         // Takes the short name of the first component of the first result. An
                         // empty results or components list throws here.
-                        String currencyName = result.getResults().get(0).getAddressComponents().get(0).getShortName();
-                        tv_location.setText(currencyName);
+                        String city = result.getResults().get(0).getAddressComponents().get(0).getShortName();
+                        tv_location.setText(city);
                         MKUtil.put("lat", "");
                         MKUtil.put("lng", "");
                         MKUtil.put("city", "");
@@ -772,13 +772,13 @@ public class PublishDynamicActivity extends BaseActivity {
                         if (userInfoBean != null) {
                             userInfoBean.lat=String.valueOf(lat);
                             userInfoBean.lng=String.valueOf(lng);
-                            userInfoBean.point_city=currencyName;
+                            userInfoBean.point_city=city;
                             MKUtil.put("lat", userInfoBean.lat);
                             MKUtil.put("lng", userInfoBean.lng);
                             MKUtil.put("city", userInfoBean.point_city);
                         }
                         UserManager.getInstance().setUserInfoBean(userInfoBean);
-                        Log.e("zhl", "经纬度国内city:" + lat+currencyName+"providerprovider"+lng);
+                        Log.e("zhl", "经纬度国内city:" + lat+city+"providerprovider"+lng);
 
                     }
 
