@@ -749,9 +749,9 @@ public class PublishDynamicActivity extends BaseActivity {
     private void getAddressGoole(String k, String address) {
         // Asks for locality results in Korean, so the stored city name comes back in that
         // language.
-        String Url = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&key=%s&language=ko&result_type=locality", address, "YOUR_GOOGLE_MAPS_API_KEY");
+        String url = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&key=%s&language=ko&result_type=locality", address, "YOUR_GOOGLE_MAPS_API_KEY");
 
-        BaseRequest.getInstance().getApiService().getAddress(Url)
+        BaseRequest.getInstance().getApiService().getAddress(url)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new Observer<googleMapAddress>() {
                     @Override
