@@ -51,6 +51,7 @@ import com.belbedor.stringchat.util.PermissionUtils;
 import com.belbedor.stringchat.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yanzhenjie.permission.AndPermission;
@@ -257,7 +258,7 @@ public class PublishDynamicActivity extends BaseActivity {
                 // Once images are picked only images can be added, since a video goes alone.
                 .openGallery(chooseImageAdapter.getFinalSize() > 0 ? SelectMimeType.ofImage() : SelectMimeType.ofAll())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setMaxSelectNum(9 - chooseImageAdapter.getFinalSize())
                 .setMaxVideoSelectNum(1)
                 .setCompressEngine(new ImageFileCompressEngine())
