@@ -545,9 +545,9 @@ public class PublishDynamicActivity extends BaseActivity {
             // Android it must not be called from the main thread.
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                Log.d("VideoCompressUploader", "Upload successful");
+                Log.d(TAG, "Upload successful");
             } else {
-                Log.e("VideoCompressUploader", "Upload failed");
+                Log.e(TAG, "Upload failed");
             }
         } catch (IOException e) {
             e.printStackTrace();
