@@ -70,7 +70,7 @@ public class ReportActivity extends BaseActivity {
     private MultiTagChooseAdapter multiTagChooseAdapter;
 
     List<TagChooseBean> tagChooseBeanList=new ArrayList<>();
-    List<TagChooseBean> tagChooseBeanListTest=new ArrayList<>();
+    List<TagChooseBean> serverTagList=new ArrayList<>();
 
     /**
      * All three permissions are checked together. The picker opens only when all are granted.
@@ -204,15 +204,15 @@ public class ReportActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<String>>(this, true) {
                     @Override
                     public void onSuccess(BaseReponse<List<String>> listBaseReponse) {
-                        // Both lists are rebuilt from the response. tagChooseBeanListTest keeps
+                        // Both lists are rebuilt from the response. serverTagList keeps
                         // the server codes, so the loop below can look each one up by index while
                         // tagChooseBeanList is overwritten.
                         tagChooseBeanList.clear();
-                        tagChooseBeanListTest.clear();
+                        serverTagList.clear();
                         List<String> result = listBaseReponse.getResult();
                         for (String s: result){
                             tagChooseBeanList.add(new TagChooseBean(s));
-                            tagChooseBeanListTest.add(new TagChooseBean(s));
+                            serverTagList.add(new TagChooseBean(s));
                         }
 
                         // For "ch" the server codes are shown unchanged. Any other non-empty value
@@ -225,8 +225,8 @@ public class ReportActivity extends BaseActivity {
                                multiTagChooseAdapter.setNewData(tagChooseBeanList);
                            }else{
                                //韩字母
-                               for (int i=0;i<tagChooseBeanListTest.size();i++){
-                                   TagChooseBean tagChooseBean=tagChooseBeanListTest.get(i);
+                               for (int i=0;i<serverTagList.size();i++){
+                                   TagChooseBean tagChooseBean=serverTagList.get(i);
                                    // The translated text replaces code itself, so doReport sends
                                    // the Korean text as the type in this mode.
                                    if (tagChooseBean.code.equals("策反")){
