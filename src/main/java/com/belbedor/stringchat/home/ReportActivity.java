@@ -341,10 +341,10 @@ public class ReportActivity extends BaseActivity {
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<UploadBean>(this, true) {
                     @Override
-                    public void onSuccess(BaseReponse<UploadBean> o) {
+                    public void onSuccess(BaseReponse<UploadBean> uploadBeanBaseReponse) {
                        // doReport runs only after a successful upload, with the returned url set
                        // first.
-                       reportImgUrl=o.getResult().url;
+                       reportImgUrl=uploadBeanBaseReponse.getResult().url;
                        doReport();
                     }
 
