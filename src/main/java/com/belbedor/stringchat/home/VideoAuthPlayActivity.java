@@ -176,11 +176,11 @@ public class VideoAuthPlayActivity extends BaseActivity {
     /**
      * 压缩视频
      *
-     * @param outPath
+     * @param inputPath
      */
-    private void processor(String outPath) {
+    private void processor(String inputPath) {
         // The size is logged in whole MB by integer division, so a 5.9 MB file logs 5.
-        final File file = new File(outPath);
+        final File file = new File(inputPath);
 
         Log.e("aaa", "视频前大小：" + file.length() / 1024 / 1024 + "MB");
         try {
