@@ -158,7 +158,6 @@ public class DynamicDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_image:
-                        CommentBean item = commentDynamicAdapter.getItem(position);
                         break;
                 }
             }
