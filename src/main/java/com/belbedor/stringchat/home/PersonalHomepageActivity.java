@@ -367,13 +367,13 @@ public class PersonalHomepageActivity extends BaseActivity {
 
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                TextView routeInfoTxt = new TextView(tabLayout1.getContext());
-                routeInfoTxt.setTextColor(mActivity.getResources().getColor(R.color.color_666666));
-                routeInfoTxt.setGravity(Gravity.CENTER);
-                routeInfoTxt.setText(arr_title[position]);
-                routeInfoTxt.setAllCaps(true);
-                routeInfoTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
-                tab.setCustomView(routeInfoTxt);
+                TextView tabTitle = new TextView(tabLayout1.getContext());
+                tabTitle.setTextColor(mActivity.getResources().getColor(R.color.color_666666));
+                tabTitle.setGravity(Gravity.CENTER);
+                tabTitle.setText(arr_title[position]);
+                tabTitle.setAllCaps(true);
+                tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
+                tab.setCustomView(tabTitle);
             }
         }).attach();
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
