@@ -186,7 +186,7 @@ public class PhotoListActivity extends BaseActivity {
 
                         break;
                     case 4:
-                        VideoViewActivity.actionStar(PhotoListActivity.this, ((MyPhotoListBean) homePagePhotoAdapter.getItem(position)).image);
+                        VideoViewActivity.actionStar(PhotoListActivity.this, homePagePhotoAdapter.getItem(position).image);
                         break;
                 }
 
