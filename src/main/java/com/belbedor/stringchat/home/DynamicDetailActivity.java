@@ -260,7 +260,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DynamicSearchActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

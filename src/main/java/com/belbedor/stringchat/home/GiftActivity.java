@@ -39,7 +39,7 @@ public class GiftActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

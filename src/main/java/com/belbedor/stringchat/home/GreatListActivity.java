@@ -48,7 +48,7 @@ public class GreatListActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

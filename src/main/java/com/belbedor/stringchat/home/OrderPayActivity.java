@@ -325,7 +325,7 @@ public class OrderPayActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
     @Override
     protected boolean isRegisterEventBus() {

@@ -139,7 +139,7 @@ public class PersonPhotoAlbumActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class PublishDynamicActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override
