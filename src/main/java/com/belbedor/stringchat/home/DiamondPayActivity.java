@@ -24,7 +24,7 @@ public class DiamondPayActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override

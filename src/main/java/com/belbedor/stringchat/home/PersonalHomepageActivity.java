@@ -280,7 +280,7 @@ public class PersonalHomepageActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override
