@@ -341,21 +341,21 @@ public class PersonalHomepageActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The cast holds only because onConfigureTab below gives every tab a TextView as
                 // its custom view. Tabs made any other way would return null or another type here.
-                TextView textView1 = (TextView) tab.getCustomView();
+                TextView tabTitle = (TextView) tab.getCustomView();
                 // applyDimension with COMPLEX_UNIT_PX returns its value unchanged, so this sets
                 // 16sp for the selected tab and 14sp for unselected ones. Both sizes are
                 // density-independent.
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
-                textView1.getPaint().setFakeBoldText(true);
-                textView1.setTextColor(mActivity.getResources().getColor(R.color.color_ffeed3));
+                tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
+                tabTitle.getPaint().setFakeBoldText(true);
+                tabTitle.setTextColor(mActivity.getResources().getColor(R.color.color_ffeed3));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView textView1 = (TextView) tab.getCustomView();
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
-                textView1.getPaint().setFakeBoldText(false);
-                textView1.setTextColor(mActivity.getResources().getColor(R.color.text_color_top));
+                TextView tabTitle = (TextView) tab.getCustomView();
+                tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
+                tabTitle.getPaint().setFakeBoldText(false);
+                tabTitle.setTextColor(mActivity.getResources().getColor(R.color.text_color_top));
             }
 
             @Override
