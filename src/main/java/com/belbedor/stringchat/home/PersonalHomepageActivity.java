@@ -113,8 +113,8 @@ public class PersonalHomepageActivity extends BaseActivity {
     Toolbar mToolbar;
     @BindView(R.id.tabLayout1)
     MinSpacingTabLayout tabLayout1;
-    private List<Fragment> fragments1;
-    private ViewPager2Adapter viewPager2Adapter1;
+    private List<Fragment> infoFragments;
+    private ViewPager2Adapter infoPagerAdapter;
     private HomePageDynamicAdapter homePageDynamicAdapter;
     private HomePagePhotoAdapter homePagePhotoAdapter;
     private List<TagChooseBean> charactersList = new ArrayList<>();
@@ -327,15 +327,15 @@ public class PersonalHomepageActivity extends BaseActivity {
         layoutManager2.setFlexWrap(FlexWrap.WRAP);
         //设置子view在主轴上面的对齐方式
         layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
-        fragments1 = new ArrayList<>();
-        // arr_title[position] labels the fragment at the same index in fragments1, so both need
+        infoFragments = new ArrayList<>();
+        // arr_title[position] labels the fragment at the same index in infoFragments, so both need
         // one entry per page.
         final String[] arr_title = {getResources().getString(R.string.dynamic),getResources().getString(R.string.information)};
 
-        fragments1.add(PersonalDataFragment.newInstance(uid));
-        fragments1.add(PersonalDynamicFragment.newInstance(uid));
-        viewPager2Adapter1 = new ViewPager2Adapter(this, fragments1);
-        infoPhone_Fragment_pager.setAdapter(viewPager2Adapter1);
+        infoFragments.add(PersonalDataFragment.newInstance(uid));
+        infoFragments.add(PersonalDynamicFragment.newInstance(uid));
+        infoPagerAdapter = new ViewPager2Adapter(this, infoFragments);
+        infoPhone_Fragment_pager.setAdapter(infoPagerAdapter);
         tabLayout1.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
