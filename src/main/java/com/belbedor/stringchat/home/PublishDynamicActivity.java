@@ -327,14 +327,14 @@ public class PublishDynamicActivity extends BaseActivity {
                         // uploadedCount unchanged, so a single failed upload means toPublish is not reached
                         // for that batch.
                         if (chooseImageAdapter.getFinalSize() == uploadedCount) {
-                            String s = stringBuilder.toString();
+                            String urls = stringBuilder.toString();
                             // URLs are appended with a trailing comma each time, so the last one
                             // is removed before sending, e.g. "u1,u2," becomes "u1,u2".
-                            if (s.endsWith(",")) {
-                                s = s.substring(0, s.length() - 1);
+                            if (urls.endsWith(",")) {
+                                urls = urls.substring(0, urls.length() - 1);
                             }
-                            LogUtils.e("aaaa====" + s);
-                          toPublish(s);
+                            LogUtils.e("aaaa====" + urls);
+                          toPublish(urls);
                         }
 
                     }
