@@ -158,7 +158,6 @@ public class DynamicDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_image:
-                        CommentBean item = commentDynamicAdapter.getItem(position);
                         break;
                 }
             }
@@ -261,7 +260,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override

@@ -113,8 +113,8 @@ public class PersonalHomepageActivity extends BaseActivity {
     Toolbar mToolbar;
     @BindView(R.id.tabLayout1)
     MinSpacingTabLayout tabLayout1;
-    private List<Fragment> fragments1;
-    private ViewPager2Adapter viewPager2Adapter1;
+    private List<Fragment> infoFragments;
+    private ViewPager2Adapter infoPagerAdapter;
     private HomePageDynamicAdapter homePageDynamicAdapter;
     private HomePagePhotoAdapter homePagePhotoAdapter;
     private List<TagChooseBean> charactersList = new ArrayList<>();
@@ -280,7 +280,7 @@ public class PersonalHomepageActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return 0;
+        return TITLEBAR_NULL;
     }
 
     @Override
@@ -327,35 +327,35 @@ public class PersonalHomepageActivity extends BaseActivity {
         layoutManager2.setFlexWrap(FlexWrap.WRAP);
         //设置子view在主轴上面的对齐方式
         layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
-        fragments1 = new ArrayList<>();
-        // arr_title[position] labels the fragment at the same index in fragments1, so both need
+        infoFragments = new ArrayList<>();
+        // arr_title[position] labels the fragment at the same index in infoFragments, so both need
         // one entry per page.
         final String[] arr_title = {getResources().getString(R.string.dynamic),getResources().getString(R.string.information)};
 
-        fragments1.add(PersonalDataFragment.newInstance(uid));
-        fragments1.add(PersonalDynamicFragment.newInstance(uid));
-        viewPager2Adapter1 = new ViewPager2Adapter(this, fragments1);
-        infoPhone_Fragment_pager.setAdapter(viewPager2Adapter1);
+        infoFragments.add(PersonalDataFragment.newInstance(uid));
+        infoFragments.add(PersonalDynamicFragment.newInstance(uid));
+        infoPagerAdapter = new ViewPager2Adapter(this, infoFragments);
+        infoPhone_Fragment_pager.setAdapter(infoPagerAdapter);
         tabLayout1.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The cast holds only because onConfigureTab below gives every tab a TextView as
                 // its custom view. Tabs made any other way would return null or another type here.
-                TextView textView1 = (TextView) tab.getCustomView();
+                TextView tabTitle = (TextView) tab.getCustomView();
                 // applyDimension with COMPLEX_UNIT_PX returns its value unchanged, so this sets
                 // 16sp for the selected tab and 14sp for unselected ones. Both sizes are
                 // density-independent.
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
-                textView1.getPaint().setFakeBoldText(true);
-                textView1.setTextColor(mActivity.getResources().getColor(R.color.color_ffeed3));
+                tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
+                tabTitle.getPaint().setFakeBoldText(true);
+                tabTitle.setTextColor(mActivity.getResources().getColor(R.color.color_ffeed3));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView textView1 = (TextView) tab.getCustomView();
-                textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
-                textView1.getPaint().setFakeBoldText(false);
-                textView1.setTextColor(mActivity.getResources().getColor(R.color.text_color_top));
+                TextView tabTitle = (TextView) tab.getCustomView();
+                tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
+                tabTitle.getPaint().setFakeBoldText(false);
+                tabTitle.setTextColor(mActivity.getResources().getColor(R.color.text_color_top));
             }
 
             @Override
@@ -367,13 +367,13 @@ public class PersonalHomepageActivity extends BaseActivity {
 
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                TextView routeInfoTxt = new TextView(tabLayout1.getContext());
-                routeInfoTxt.setTextColor(mActivity.getResources().getColor(R.color.color_666666));
-                routeInfoTxt.setGravity(Gravity.CENTER);
-                routeInfoTxt.setText(arr_title[position]);
-                routeInfoTxt.setAllCaps(true);
-                routeInfoTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
-                tab.setCustomView(routeInfoTxt);
+                TextView tabTitle = new TextView(tabLayout1.getContext());
+                tabTitle.setTextColor(mActivity.getResources().getColor(R.color.color_666666));
+                tabTitle.setGravity(Gravity.CENTER);
+                tabTitle.setText(arr_title[position]);
+                tabTitle.setAllCaps(true);
+                tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()));
+                tab.setCustomView(tabTitle);
             }
         }).attach();
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -67,7 +67,7 @@ public class PhotoListActivity extends BaseActivity {
 
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
 
@@ -186,7 +186,7 @@ public class PhotoListActivity extends BaseActivity {
 
                         break;
                     case 4:
-                        VideoViewActivity.actionStar(PhotoListActivity.this, ((MyPhotoListBean) homePagePhotoAdapter.getItem(position)).image);
+                        VideoViewActivity.actionStar(PhotoListActivity.this, homePagePhotoAdapter.getItem(position).image);
                         break;
                 }
 

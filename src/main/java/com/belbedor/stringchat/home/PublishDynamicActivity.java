@@ -51,6 +51,7 @@ import com.belbedor.stringchat.util.PermissionUtils;
 import com.belbedor.stringchat.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yanzhenjie.permission.AndPermission;
@@ -88,7 +89,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
     private List<String> imageList = new ArrayList<>();
     private ChooseImageAdapter chooseImageAdapter;
-    private int flag = 0;
+    private int uploadedCount = 0;
     private StringBuilder stringBuilder = new StringBuilder();
 
     private String source_type;//图片1   视频2
@@ -100,7 +101,7 @@ public class PublishDynamicActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     @Override
     protected int getTitleBarType() {
-        return -1;
+        return TITLEBAR_DEFAULT;
     }
 
     @Override
@@ -217,7 +218,7 @@ public class PublishDynamicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseReponse baseReponse) {
                         // The counter is cleared on success, before the screen closes.
-                        flag = 0;
+                        uploadedCount = 0;
                         ToastUtils.makeText(PublishDynamicActivity.this, baseReponse.getMsg());
                         finish();
                     }
@@ -257,7 +258,7 @@ public class PublishDynamicActivity extends BaseActivity {
                 // Once images are picked only images can be added, since a video goes alone.
                 .openGallery(chooseImageAdapter.getFinalSize() > 0 ? SelectMimeType.ofImage() : SelectMimeType.ofAll())
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setMaxSelectNum(9 - chooseImageAdapter.getFinalSize())
                 .setMaxVideoSelectNum(1)
                 .setCompressEngine(new ImageFileCompressEngine())
@@ -320,20 +321,20 @@ public class PublishDynamicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseReponse<UploadBean> baseReponse) {
                         stringBuilder.append(baseReponse.getResult().url).append(",");
-                        flag = flag + 1;
-                        // flag counts successful uploads only. Publishing happens once that count
+                        uploadedCount = uploadedCount + 1;
+                        // uploadedCount counts successful uploads only. Publishing happens once that count
                         // equals getFinalSize(). onFailure and onCodeError show the error and leave
-                        // flag unchanged, so a single failed upload means toPublish is not reached
+                        // uploadedCount unchanged, so a single failed upload means toPublish is not reached
                         // for that batch.
-                        if (chooseImageAdapter.getFinalSize() == flag) {
-                            String s = stringBuilder.toString();
+                        if (chooseImageAdapter.getFinalSize() == uploadedCount) {
+                            String urls = stringBuilder.toString();
                             // URLs are appended with a trailing comma each time, so the last one
                             // is removed before sending, e.g. "u1,u2," becomes "u1,u2".
-                            if (s.endsWith(",")) {
-                                s = s.substring(0, s.length() - 1);
+                            if (urls.endsWith(",")) {
+                                urls = urls.substring(0, urls.length() - 1);
                             }
-                            LogUtils.e("aaaa====" + s);
-                          toPublish(s);
+                            LogUtils.e("aaaa====" + urls);
+                          toPublish(urls);
                         }
 
                     }
@@ -383,7 +384,7 @@ public class PublishDynamicActivity extends BaseActivity {
             public void onClick(View v) {
                 // Resets the success counter and the uploaded urls before a new round of uploads
                 // starts.
-                flag = 0;
+                uploadedCount = 0;
                 stringBuilder.setLength(0);
                 // Empty text is rejected before the attachment check, so both are required to
                 // publish.
@@ -544,9 +545,9 @@ public class PublishDynamicActivity extends BaseActivity {
             // Android it must not be called from the main thread.
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                Log.d("VideoCompressUploader", "Upload successful");
+                Log.d(TAG, "Upload successful");
             } else {
-                Log.e("VideoCompressUploader", "Upload failed");
+                Log.e(TAG, "Upload failed");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -749,9 +750,9 @@ public class PublishDynamicActivity extends BaseActivity {
     private void getAddressGoole(String k, String address) {
         // Asks for locality results in Korean, so the stored city name comes back in that
         // language.
-        String Url = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&key=%s&language=ko&result_type=locality", address, "YOUR_GOOGLE_MAPS_API_KEY");
+        String url = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&key=%s&language=ko&result_type=locality", address, "YOUR_GOOGLE_MAPS_API_KEY");
 
-        BaseRequest.getInstance().getApiService().getAddress(Url)
+        BaseRequest.getInstance().getApiService().getAddress(url)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new Observer<googleMapAddress>() {
                     @Override
@@ -763,8 +764,8 @@ public class PublishDynamicActivity extends BaseActivity {
                         Log.e("zhl", "经纬度city:googleMapAddress" + result.getResults().get(0).getAddressComponents().get(0).getShortName());
                         // Takes the short name of the first component of the first result. An
                         // empty results or components list throws here.
-                        String currencyName = result.getResults().get(0).getAddressComponents().get(0).getShortName();
-                        tv_location.setText(currencyName);
+                        String city = result.getResults().get(0).getAddressComponents().get(0).getShortName();
+                        tv_location.setText(city);
                         MKUtil.put("lat", "");
                         MKUtil.put("lng", "");
                         MKUtil.put("city", "");
@@ -772,13 +773,13 @@ public class PublishDynamicActivity extends BaseActivity {
                         if (userInfoBean != null) {
                             userInfoBean.lat=String.valueOf(lat);
                             userInfoBean.lng=String.valueOf(lng);
-                            userInfoBean.point_city=currencyName;
+                            userInfoBean.point_city=city;
                             MKUtil.put("lat", userInfoBean.lat);
                             MKUtil.put("lng", userInfoBean.lng);
                             MKUtil.put("city", userInfoBean.point_city);
                         }
                         UserManager.getInstance().setUserInfoBean(userInfoBean);
-                        Log.e("zhl", "经纬度国内city:" + lat+currencyName+"providerprovider"+lng);
+                        Log.e("zhl", "经纬度国内city:" + lat+city+"providerprovider"+lng);
 
                     }
 
