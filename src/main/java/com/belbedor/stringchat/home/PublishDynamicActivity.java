@@ -115,7 +115,7 @@ public class PublishDynamicActivity extends BaseActivity {
      *
      */
     private void initLocation(){
-        getCityName2();
+        getCityName();
     }
 
     /**
@@ -671,7 +671,7 @@ public class PublishDynamicActivity extends BaseActivity {
 
 
 
-    public void getCityName2(){
+    public void getCityName(){
         LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
          criteria.setAccuracy(Criteria.ACCURACY_FINE); // 设置获取经纬度的准确性为高
@@ -741,13 +741,13 @@ public class PublishDynamicActivity extends BaseActivity {
 
                 } else {
                     // Builds the latlng query as "lat,lng", e.g. "37.5,127.0".
-                    getAddressGoole("1", lat + "," + lng);
+                    getAddressGoogle("1", lat + "," + lng);
                 }
 
             }
         }
     }
-    private void getAddressGoole(String k, String address) {
+    private void getAddressGoogle(String k, String address) {
         // Asks for locality results in Korean, so the stored city name comes back in that
         // language.
         String url = String.format(Locale.ENGLISH, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%s&key=%s&language=ko&result_type=locality", address, "YOUR_GOOGLE_MAPS_API_KEY");

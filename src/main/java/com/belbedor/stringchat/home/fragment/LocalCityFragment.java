@@ -259,7 +259,7 @@ public class LocalCityFragment extends BaseFragment {
 
                     // Reading the city needs the granted location permission, so it runs only from
                     // this callback.
-                    getCityName2();
+                    getCityName();
                 }
 
                 @Override
@@ -378,7 +378,7 @@ public class LocalCityFragment extends BaseFragment {
         // lng fields used for the request below.
         Log.e("zhl", "经纬度:" + UserManager.getInstance().getUserInfoBean().lat + "经纬度" + UserManager.getInstance().getUserInfoBean().lng);
 
-        // Stored coordinates win over the fields only when both are non-empty. getCityName2 writes
+        // Stored coordinates win over the fields only when both are non-empty. getCityName writes
         // them with String.valueOf on doubles, so they parse back. When either is empty, the
         // fields keep their last values, 0.0 before any fix.
         if (!TextUtils.isEmpty(MKUtil.getString("lat")) && !TextUtils.isEmpty(MKUtil.getString("lng"))) {
@@ -452,7 +452,7 @@ public class LocalCityFragment extends BaseFragment {
     }
 
 
-    public void getCityName2() {
+    public void getCityName() {
         LocationManager mLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
         Criteria mCriteria = new Criteria();
         mCriteria.setAccuracy(Criteria.ACCURACY_FINE);
@@ -523,7 +523,7 @@ public class LocalCityFragment extends BaseFragment {
             } else {
                 // The "lat,lng" string is the form the latlng query parameter expects. The lat and
                 // lng fields were set just above, and the callback reads them again.
-                getAddressGoole("1", lat + "," + lng);
+                getAddressGoogle("1", lat + "," + lng);
 
             }
 
@@ -532,7 +532,7 @@ public class LocalCityFragment extends BaseFragment {
     }
 
 
-    private void getAddressGoole(String page, String latlng) {
+    private void getAddressGoogle(String page, String latlng) {
         // Results are limited to locality entries in Korean.
         String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latlng + "&key=YOUR_GOOGLE_MAPS_API_KEY&language=ko&result_type=locality";
 

@@ -644,7 +644,7 @@ public class RecommendFragment extends BaseFragment {
      * permission, no service, no fix, no address or an IO error, ends in handleGeocoderFailure, so
      * the list still loads.
      */
-    public void getCityName2() {
+    public void getCityName() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     mActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -750,7 +750,7 @@ public class RecommendFragment extends BaseFragment {
             } else {
                 // The second argument is the latlng query value, "lat,lng", for example
                 // "37.5665,126.978".
-                getAddressGoole("1", lat + "," + lng);
+                getAddressGoogle("1", lat + "," + lng);
             }
         } catch (Exception e) {
             Log.e("RecommendFragment", "Error processing addresses: " + e.getMessage());
@@ -801,7 +801,7 @@ public class RecommendFragment extends BaseFragment {
                 });
     }
 
-    private void getAddressGoole(String key, String latlng) {
+    private void getAddressGoogle(String key, String latlng) {
         String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + latlng + "&key=YOUR_GOOGLE_MAPS_API_KEY" + "&language=ko" + "&result_type=locality";
         BaseRequest.getInstance().getApiService().getAddress(url)
                 .compose(RxHelper.observableIO2Main(mActivity))
