@@ -22,7 +22,7 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
     protected void convert(BaseViewHolder helper, MyPhotoListBean item) {
         // The system language is used only when the stored "appL" value is empty.
         String systemLanguage = Resources.getSystem().getConfiguration().locale.getLanguage();
-        String s = MKUtil.getString("appL");
+        String appLanguage = MKUtil.getString("appL");
         ImageView imageView = helper.getView(R.id.iv_image);
         // file_type "1" goes through the look_status cases. Any other type shows the play icon and
         // a plain rounded image.
@@ -56,8 +56,8 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
                     // A stored "ch" selects the first drawable and any other stored value selects
                     // the "ko" one. Only when nothing is stored does the system language "zh"
                     // decide.
-                    if (!TextUtils.isEmpty(s)) {
-                        if (s.equals("ch")) {
+                    if (!TextUtils.isEmpty(appLanguage)) {
+                        if (appLanguage.equals("ch")) {
                             imageView.setBackground(mContext.getDrawable(R.drawable.icon_after_burned));
                         } else {
                             imageView.setBackground(mContext.getDrawable(R.drawable.icon_after_burnedko));
@@ -75,8 +75,8 @@ public class TaPhotoListAdapter extends BaseQuickAdapter<MyPhotoListBean, BaseVi
                     helper.setGone(R.id.iv_red_envelope, false);
                     helper.setGone(R.id.tv_money, false);
                     Glide.with(mContext).clear(imageView);
-                    if (!TextUtils.isEmpty(s)) {
-                        if (s.equals("ch")) {
+                    if (!TextUtils.isEmpty(appLanguage)) {
+                        if (appLanguage.equals("ch")) {
                             imageView.setBackground(mContext.getDrawable(R.drawable.icon_burned));
                         } else {
                             imageView.setBackground(mContext.getDrawable(R.drawable.icon_burnedko));
