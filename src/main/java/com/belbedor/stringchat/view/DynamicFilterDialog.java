@@ -104,8 +104,8 @@ public class DynamicFilterDialog extends Dialog {
      * language.
      */
     private void chooseCity(TextView tvCity) {
-        String lung = MKUtil.getString("appL");
-        boolean zh = TextUtils.isEmpty(lung) ? "zh".equals(Resources.getSystem().getConfiguration().locale.getLanguage()) : "ch".equals(lung);
+        String appLanguage = MKUtil.getString("appL");
+        boolean zh = TextUtils.isEmpty(appLanguage) ? "zh".equals(Resources.getSystem().getConfiguration().locale.getLanguage()) : "ch".equals(appLanguage);
         CitysBean citysBean = DataParseUtil.fromJson(DataParseUtil.getJson(zh ? "cityAddress.json" : "cityAddressko.json", context), CitysBean.class);
         OptionPicker picker = new OptionPicker.Builder(context, 2, new OptionPicker.OnOptionSelectListener() {
             @Override

@@ -54,7 +54,7 @@ public class FilterDialog extends Dialog {
      * Holds the stored "appL" value. It is set in onCreate and read again when the city picker
      * fires.
      */
-    private String lung="";
+    private String appLanguage="";
 
     public FilterDialog(Context context) {
         super(context, R.style.dialog_pickerview);
@@ -70,16 +70,16 @@ public class FilterDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // This is the system locale, not the app setting. It only matters when no "appL" value is
         // stored.
-        String languager = Resources.getSystem().getConfiguration().locale.getLanguage();
+        String systemLanguage = Resources.getSystem().getConfiguration().locale.getLanguage();
         setContentView(R.layout.dialog_filter);
         DoubleSlideSeekBar seebar = findViewById(R.id.seebar);
 
         // A stored "appL" value picks the city file: "ch" loads cityAddress.json, and any other
         // value loads cityAddressko.json. With nothing stored, system language "zh" picks the
         // first file and any other language the second. The assignment in the condition also fills
-        // lung.
-        if(!TextUtils.isEmpty(lung=MKUtil.getString("appL"))){
-            if(lung.equals("ch")){
+        // appLanguage.
+        if(!TextUtils.isEmpty(appLanguage=MKUtil.getString("appL"))){
+            if(appLanguage.equals("ch")){
                 citysBean = DataParseUtil.fromJson(DataParseUtil.getJson("cityAddress.json", context), CitysBean.class);
 
             }else{
@@ -87,7 +87,7 @@ public class FilterDialog extends Dialog {
 
             }
         }else{
-            if(languager.equals("zh")){
+            if(systemLanguage.equals("zh")){
                 citysBean = DataParseUtil.fromJson(DataParseUtil.getJson("cityAddress.json", context), CitysBean.class);
 
             }else{
@@ -189,8 +189,8 @@ public class FilterDialog extends Dialog {
             @Override
             public void onOptionSelect(OptionPicker picker, int[] position, OptionDataSet[] options) {
                 city = options[1].getValue();
-                if(!TextUtils.isEmpty(lung)){
-                    if(lung.equals("ch")){
+                if(!TextUtils.isEmpty(appLanguage)){
+                    if(appLanguage.equals("ch")){
                         tv_city.setText(options[1].getValue());
                     }else{
                         tv_city.setText(options[1].getValue());
