@@ -19,11 +19,11 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
     /**
      * When true, the video and image counts are hidden.
      */
-    private boolean isshow;
+    private boolean hideVideoImageCount;
 
-    public RecommendAdapter(boolean isShowvideoorimage) {
+    public RecommendAdapter(boolean hideVideoImageCount) {
         super(R.layout.item_recommend);
-        this.isshow = isShowvideoorimage;
+        this.hideVideoImageCount = hideVideoImageCount;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
 
         TextView tv_video_num = helper.itemView.findViewById(R.id.tv_video_num);
         TextView tv_img_num = helper.itemView.findViewById(R.id.tv_img_num);
-        if (isshow) {
+        if (hideVideoImageCount) {
             tv_video_num.setVisibility(View.GONE);
             tv_img_num.setVisibility(View.GONE);
         } else {
