@@ -97,8 +97,8 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicInfoBean, B
         // URLs are collected in img_list order so that the tapped cell's position indexes the same
         // image in the preview.
         List<String> imgList = new ArrayList<>();
-        for (DynamicImageBean recommendAttention : img_list) {
-            imgList.add(recommendAttention.image);
+        for (DynamicImageBean imageBean : img_list) {
+            imgList.add(imageBean.image);
         }
         DynamicImageAdapter dynamicImageAdapter = new DynamicImageAdapter(img_list, helper.getLayoutPosition());
         rvImage.setAdapter(dynamicImageAdapter);
