@@ -1,7 +1,5 @@
 package com.belbedor.stringchat.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belbedor.stringchat.R;
@@ -18,6 +16,6 @@ public class ReceiveGiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolde
         helper.setText(R.id.tv_nick, item.name);
         // The count gets an "x" prefix, e.g. num 3 shows "x3".
         helper.setText(R.id.tv_num, "x" + item.num);
-        GlideUtils.loadImage(mContext, item.image, (ImageView) helper.getView(R.id.iv_gift_image));
+        GlideUtils.loadImage(mContext, item.image, helper.getView(R.id.iv_gift_image));
     }
 }

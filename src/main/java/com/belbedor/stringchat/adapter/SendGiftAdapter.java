@@ -1,6 +1,5 @@
 package com.belbedor.stringchat.adapter;
 
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,7 +32,7 @@ public class SendGiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> 
         helper.setText(R.id.tv_nick, item.name);
         helper.setText(R.id.tv_num, item.price + mContext.getResources().getString(R.string.zuan));
         LinearLayout linearLayout = helper.getView(R.id.rootLayout);
-        GlideUtils.loadImage(mContext, item.image, (ImageView) helper.getView(R.id.iv_gift_image));
+        GlideUtils.loadImage(mContext, item.image, helper.getView(R.id.iv_gift_image));
         // isChoose on the bean is written during bind, so it reflects the selection only for rows
         // that have been bound since mPosition changed.
         if (mPosition == helper.getLayoutPosition()) {

@@ -60,7 +60,7 @@ public class InputDialog extends Dialog {
         // The soft keyboard starts hidden.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.dialog_input);
-        edInput = (EditText) this.findViewById(R.id.ed_input);
+        edInput = this.findViewById(R.id.ed_input);
         // "昵称" limits input to 10 characters and "微信号" to 20. Other titles have no limit.
         if(title.equals("昵称")){
             InputFilter[] filters={new InputFilter.LengthFilter(10)};
@@ -69,9 +69,9 @@ public class InputDialog extends Dialog {
             InputFilter[] filters={new InputFilter.LengthFilter(20)};
             edInput.setFilters(filters);
         }
-        TextView cancelTv = (TextView) this.findViewById(R.id.cancel_tv);
-        TextView confirmTv = (TextView) this.findViewById(R.id.conform_tv);
-        tvTitle = (TextView) this.findViewById(R.id.tv_title);
+        TextView cancelTv = this.findViewById(R.id.cancel_tv);
+        TextView confirmTv = this.findViewById(R.id.conform_tv);
+        tvTitle = this.findViewById(R.id.tv_title);
         // Empty button texts keep the layout's defaults.
         if (!TextUtils.isEmpty(left)) {
             cancelTv.setText(left);
