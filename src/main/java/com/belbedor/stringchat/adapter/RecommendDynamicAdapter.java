@@ -64,7 +64,7 @@ public class RecommendDynamicAdapter extends BaseQuickAdapter<DynamicInfoBean, B
         helper.setText(R.id.tv_time_city, item.location);
         helper.setText(R.id.tv_thumb_up, String.valueOf(item.great_num));
         helper.setText(R.id.tv_comment, item.comments_num);
-        helper.setVisible(R.id.iv_vip, "one".equals((item.is_vip)));
+        helper.setVisible(R.id.iv_vip, "one".equals(item.is_vip));
         helper.setText(R.id.tv_follow, "1".equals(item.is_follow) ? mContext.getResources().getString(R.string.yiguan) : mContext.getResources().getString(R.string.add_guanzhu));
         helper.setText(R.id.tv_sex_age, item.age);
         helper.setGone(R.id.iv_real_person, "1".equals(item.is_auth));
