@@ -61,7 +61,6 @@ public class VipAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder> {
                     // Blur radius 40 with sampling 1 runs before rounding, so the 10dp corners
                     // stay sharp and match the radius 10 of the clear path.
                     MultiTransformation multiTransformation = new MultiTransformation(new BlurTransformation(40,1), new RoundedCorners(DisplayUtil.dp2px(mContext, 10)));
-                    RequestOptions options = new RequestOptions().fitCenter();
                     RequestOptions apply = RequestOptions.bitmapTransform(multiTransformation);
                     Glide.with(mContext)
                             .asBitmap()
@@ -78,7 +77,6 @@ public class VipAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHolder> {
             }else {
                 if ("one".equals(item.is_vip)){
                     MultiTransformation multiTransformation = new MultiTransformation(new BlurTransformation(40,1), new RoundedCorners(DisplayUtil.dp2px(mContext, 10)));
-                    RequestOptions options = new RequestOptions().fitCenter();
                     RequestOptions apply = RequestOptions.bitmapTransform(multiTransformation);
                     Glide.with(mContext)
                             .asBitmap()
