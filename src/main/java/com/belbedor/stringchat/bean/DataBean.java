@@ -84,10 +84,10 @@ public class DataBean {
         // Resources.getSystem() gives the device configuration, not any language override applied
         // to the app's own resources.
         String language = Resources.getSystem().getConfiguration().locale.getLanguage();
-        String l = MKUtil.getString("appL");
+        String appL = MKUtil.getString("appL");
         List<DataBean> mDatas = new ArrayList<>();
         //没有保存的应用语言时按系统语言
-        if (TextUtils.isEmpty(l)) {
+        if (TextUtils.isEmpty(appL)) {
             if (language.equals("zh")) {
                 CommonConfigBean commonConfigBean = UserManager.getInstance().getCommonConfigBean();
                 // Config values are joined as they are. A null field shows up as the text "null".
@@ -125,7 +125,7 @@ public class DataBean {
             return mDatas;
         }
         // The saved value is compared with "ch", not with the system code "zh".
-        if (l.equals("ch")) {
+        if (appL.equals("ch")) {
             CommonConfigBean commonConfigBean = UserManager.getInstance().getCommonConfigBean();
             mDatas.add(new DataBean(R.drawable.icon_vip_chat, "解锁私聊", "每日最高" + commonConfigBean.unlock_chat_num + "次"));
             mDatas.add(new DataBean(R.drawable.icon_vip_wechat, "查看微信", "每日最高" + commonConfigBean.unlock_weixin_num + "次"));
