@@ -64,7 +64,7 @@ public class MyLikeTagActivity extends BaseActivity implements ChooseLikeTagList
      * Keeps the chosen tag ids comma-joined, e.g. "3,7".
      */
     @Override
-    public void chooseResult(List<TagChooseBean> list, String category_name) {
+    public void chooseResult(List<TagChooseBean> list, String relation) {
         StringBuilder stringBuilder = new StringBuilder();
         for (TagChooseBean tagChooseBean : list) {
             if (tagChooseBean.isChoose) {
@@ -72,7 +72,7 @@ public class MyLikeTagActivity extends BaseActivity implements ChooseLikeTagList
             }
         }
         characters = stringBuilder.toString();
-        relation = category_name;
+        this.relation = relation;
     }
 
     private void updateUserInfo() {
