@@ -152,22 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         String token = UserManager.getInstance().getToken();
         map.put("token",token);
-        String appL = MKUtil.getString("appL");
-        // As in onCreate, an unset preference follows the device language: "zh" sends "ch",
-        // anything else "ko".
-        if (!TextUtils.isEmpty(appL)) {
-            if (appL.equals("ch")) {
-                map.put("lang","ch");
-            } else {
-                map.put("lang","ko");
-            }
-        } else {
-            if (Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")) {
-                map.put("lang","ch");
-            } else {
-                map.put("lang","ko");
-            }
-        }
+        // As in onCreate, an unset preference follows the device language.
+        map.put("lang", LanguageUtils.getLang());
         Log.e("zhl","获取token");
         return map;
     }

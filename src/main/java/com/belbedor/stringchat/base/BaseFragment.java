@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +20,7 @@ import com.belbedor.stringchat.R;
 import com.belbedor.stringchat.bean.UnlockStatusResp;
 import com.belbedor.stringchat.bean.UserManager;
 import com.belbedor.stringchat.home.PersonalHomepageActivity;
+import com.belbedor.stringchat.language.LanguageUtils;
 import com.belbedor.stringchat.message.ChatActivity;
 import com.belbedor.stringchat.mine.MyWalletActivity;
 import com.belbedor.stringchat.mine.RealPersonAuthActivity;
@@ -31,7 +30,6 @@ import com.belbedor.stringchat.network.BaseReponse;
 import com.belbedor.stringchat.network.BaseRequest;
 import com.belbedor.stringchat.network.RxHelper;
 import com.belbedor.stringchat.util.EventBusUtil;
-import com.belbedor.stringchat.util.MKUtil;
 import com.belbedor.stringchat.util.StatusBarUtil;
 import com.belbedor.stringchat.view.CommonTipsDialog;
 import com.belbedor.stringchat.view.RealPersonAuthDialog;
@@ -42,7 +40,6 @@ import com.belbedor.stringchat.view.VipUnlockDialog;
 import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -115,33 +112,14 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Returns a new map on each call so callers can add keys such as "uid". "lang" is always "ch"
-     * or "ko". A non-empty stored "appL" wins: "ch" gives "ch", and any other value gives "ko".
-     * With no stored value, the device locale decides: "zh" gives "ch", and everything else, for
-     * example "en", gives "ko".
+     * or "ko", as LanguageUtils.getLang gives it.
      */
     public Map<String, Object> getBaseParams() {
-        Locale locale = Resources.getSystem().getConfiguration().locale;
-        String language = locale.getLanguage();
-
-
         Map<String, Object> baseParams = new HashMap<>();
 
         String token = UserManager.getInstance().getToken();
-        String appLanguage = MKUtil.getString("appL");
         baseParams.put("token", token);
-        if (!TextUtils.isEmpty(appLanguage)) {
-            if (appLanguage.equals("ch")) {
-                baseParams.put("lang", "ch");
-            } else {
-                baseParams.put("lang", "ko");
-            }
-        } else {
-            if (language.equals("zh")) {
-                baseParams.put("lang", "ch");
-            } else {
-                baseParams.put("lang", "ko");
-            }
-        }
+        baseParams.put("lang", LanguageUtils.getLang());
 
         return baseParams;
     }

@@ -1,6 +1,5 @@
 package com.belbedor.stringchat.mine;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,11 +17,11 @@ import com.belbedor.stringchat.adapter.SingleTagChooseAdapter;
 import com.belbedor.stringchat.base.BaseActivity;
 import com.belbedor.stringchat.bean.GetTagResp;
 import com.belbedor.stringchat.bean.TagChooseBean;
+import com.belbedor.stringchat.language.LanguageUtils;
 import com.belbedor.stringchat.network.BaseObserver;
 import com.belbedor.stringchat.network.BaseReponse;
 import com.belbedor.stringchat.network.BaseRequest;
 import com.belbedor.stringchat.network.RxHelper;
-import com.belbedor.stringchat.util.MKUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,14 +173,7 @@ public class MyWorkTagActivity extends BaseActivity {
     }
 
     private void getTagResp() {
-        // Language code: the device language when nothing is stored ("zh" sends "ch", any other
-        // "ko"), "ch" passed through, and any other stored value sent as "ko".
-        String appLang = MKUtil.getString("appL");
-        if (TextUtils.isEmpty(appLang)) {
-            appLang = Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh") ? "ch" : "ko";
-        } else {
-            appLang = appLang.equals("ch") ? "ch" : "ko";
-        }
+        String appLang = LanguageUtils.getLang();
         BaseRequest.getInstance().getApiService().getTag(appLang).compose(RxHelper.observableIO2Main(mActivity)).subscribe(new BaseObserver<GetTagResp>(mActivity, true) {
             @Override
             public void onSuccess(BaseReponse<GetTagResp> getTagRespBaseReponse) {

@@ -1,9 +1,8 @@
 package com.belbedor.stringchat.network;
 
-import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.belbedor.stringchat.util.MKUtil;
+import com.belbedor.stringchat.language.LanguageUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -155,21 +154,7 @@ public class CommonInterceptor implements Interceptor {
         Map<String, String> param = new HashMap<>();
         RequestBody origBody = origReq.body();
         //在这里判断应用的语言
-        String appLang=MKUtil.getString("appL");
-        if(!TextUtils.isEmpty(appLang)){
-            if(appLang.equals("ch")){
-                param.put("lang","ch");
-            }else{
-                param.put("lang","ko");
-            }
-        }else{
-            // Nothing stored: the device language decides, as BaseActivity does for the UI.
-            if(Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")){
-                param.put("lang","ch");
-            }else{
-                param.put("lang","ko");
-            }
-        }
+        param.put("lang", LanguageUtils.getLang());
 
         // A "lang" the caller sent is kept; only a body without one gets the value above.
         boolean hasLang = false;

@@ -1,9 +1,7 @@
 package com.belbedor.stringchat.info.fragment;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,11 +17,11 @@ import com.belbedor.stringchat.base.BaseFragment;
 import com.belbedor.stringchat.bean.GetTagResp;
 import com.belbedor.stringchat.bean.TagChooseBean;
 import com.belbedor.stringchat.info.listener.ChooseWorkOneTagListener;
+import com.belbedor.stringchat.language.LanguageUtils;
 import com.belbedor.stringchat.network.BaseObserver;
 import com.belbedor.stringchat.network.BaseReponse;
 import com.belbedor.stringchat.network.BaseRequest;
 import com.belbedor.stringchat.network.RxHelper;
-import com.belbedor.stringchat.util.MKUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,19 +132,8 @@ public class WorkTagFragment extends BaseFragment {
     }
 
     private void getTagResp() {
-        // With nothing stored the device language decides ("zh" sends "ch", any other "ko"), as
-        // it does for the screens' texts; a stored "ch" sends "ch", and any other value "ko".
-        String appL = MKUtil.getString("appL");
-        String language = "ch";
-        if (TextUtils.isEmpty(appL)) {
-            if (!Resources.getSystem().getConfiguration().locale.getLanguage().equals("zh")) {
-                language = "ko";
-            }
-        } else {
-            if (!appL.equals("ch")) {
-                language = "ko";
-            }
-        }
+        // With nothing stored the device language decides, as it does for the screens' texts.
+        String language = LanguageUtils.getLang();
         BaseRequest.getInstance().getApiService().getTag(language)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(new BaseObserver<GetTagResp>(mActivity, false) {
